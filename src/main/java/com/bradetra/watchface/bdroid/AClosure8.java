@@ -1,0 +1,19 @@
+package com.bradetra.watchface.bdroid;
+
+import android.Manifest;
+import android.view.View;
+
+final class AClosure8 implements View.OnClickListener {
+    final WatchConfigActivity activity;
+
+    AClosure8(WatchConfigActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        android.support.v4.app.a_2.a(activity,
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                4);
+    }
+}

@@ -1,0 +1,61 @@
+package com.bradetra.watchface.bdroid;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.MessageEvent;
+import com.google.android.gms.wearable.Wearable;
+import com.google.android.gms.wearable.WearableListenerService;
+
+import java.util.concurrent.TimeUnit;
+
+public class AnalogWatchFaceListener extends WearableListenerService implements GoogleApiClient.ConnectionCallbacks,
+        GoogleApiClient.OnConnectionFailedListener {
+
+    private static final String TAG = "AnalogListenerService";
+
+    private GoogleApiClient apiClient;
+
+    @Override
+    public void onMessageReceived(MessageEvent event) {
+        if (event.getPath().equals("/watch_face_config/Analog")) {
+            final DataMap config = DataMap.fromByteArray(event.getData());
+            if (Log.isLoggable(TAG, Log.DEBUG)) {
+                new StringBuilder("Received watch face config message: ").append(config);
+            }
+
+            if (apiClient == null) {
+                apiClient = new GoogleApiClient.Builder(AnalogWatchFaceListener.this)
+                        .addConnectionCallbacks(AnalogWatchFaceListener.this)
+                        .addOnConnectionFailedListener(AnalogWatchFaceListener.this)
+                        .addApi(Wearable.API)
+                        .build();
+            }
+
+            if (apiClient.isConnected() || apiClient.blockingConnect(30, TimeUnit.SECONDS).b()) {
+                WatchFaceConfigUtil.updateConfig(apiClient, config);
+            }
+        }
+    }
+
+    @Override
+    public void onConnected(Bundle connectionHint) {
+        if (Log.isLoggable(TAG, Log.DEBUG)) {
+            new StringBuilder("onConnected: ").append(connectionHint);
+        }
+    }
+
+    @Override
+    public void onConnectionSuspended(int cause) {
+    }
+
+    @Override
+    public void onConnectionFailed(ConnectionResult result) {
+        if (Log.isLoggable(TAG, Log.DEBUG)) {
+            new StringBuilder("onConnectionFailed: ").append(result);
+        }
+    }
+}

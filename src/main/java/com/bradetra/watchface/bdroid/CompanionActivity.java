@@ -1,0 +1,693 @@
+package com.bradetra.watchface.bdroid;
+
+import android.Manifest;
+import android.animation.Animator;
+import android.animation.LayoutTransition;
+import android.animation.ValueAnimator;
+import android.annotation.TargetApi;
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.BottomSheetBehavior;
+import android.support.design.widget.CollapsingToolbarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.design.widget.FloatingActionButton;
+import android.support.design.widget.Snackbar;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.dc;
+import android.support.v7.widget.Toolbar;
+import android.text.InputType;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewAnimationUtils;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.crashlytics.android.Crashlytics;
+import com.bradetra.watchface.bdroid.fragment.AboutFrag;
+import com.bradetra.watchface.bdroid.fragment.Adapter.BooleanMap;
+import com.bradetra.watchface.bdroid.fragment.Adapter.ColorFragmentAdapter;
+import com.bradetra.watchface.bdroid.fragment.Adapter.FragmentAdapter;
+import com.bradetra.watchface.bdroid.fragment.Adapter.ItemPreset;
+import com.bradetra.watchface.bdroid.fragment.Adapter.StringMap;
+import com.bradetra.watchface.bdroid.fragment.ContactFrag;
+import com.bradetra.watchface.bdroid.fragment.GeneralSettingsFrag;
+import com.bradetra.watchface.bdroid.fragment.PresetFrag;
+import com.bradetra.watchface.bdroid.fragment.ResultCallback;
+import com.bradetra.watchface.bdroid.fragment.SettingsFragment;
+import com.bradetra.watchface.bdroid.theme.Prefs;
+import com.mikepenz.materialdrawer.c.p;
+import com.mikepenz.materialdrawer.c.s;
+import com.mikepenz.materialdrawer.k;
+
+import io.realm.ag;
+import io.realm.internal.TableView;
+import io.realm.y;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+public class CompanionActivity extends WatchConfigActivity implements ResultCallback {
+
+    ColorFragmentAdapter colorAdapter;
+    public FragmentAdapter pagerAdapter;
+
+    private long lastBackPressTime = System.currentTimeMillis();
+
+    /** OnResult Action from fragment selection **/
+    @Override
+    public final void onResult(String preferenceName) {
+
+        colorAdapter = new ColorFragmentAdapter(fragmentManager, this, preferenceName);
+        mViewPagerColors.setAdapter(colorAdapter);
+        mViewPagerColors.a(colorPageListener);
+        mTabLayout.setupWithViewPager(mViewPagerColors);
+        mViewPagerColors.getAdapter().notifyDataSetChanged();
+
+        animateSheetHeight(mBottomSheet, mBackColor.getHeight());
+        RelativeLayout.LayoutParams params;
+        params = (RelativeLayout.LayoutParams) topColor.getLayoutParams();
+        params.height = mCanvasView.getHeight();
+        topColor.setLayoutParams(params);
+        int cx = (mCanvasView.getLeft() + mCanvasView.getRight()) / 2;
+        mCanvasView.getTop();
+        mCanvasView.getBottom();
+        int finalRadius = Math.max(mCanvasView.getWidth(), mCanvasView.getHeight());
+        Animator anim =
+                ViewAnimationUtils.createCircularReveal(topColor, cx, mCanvasView.getTop(), 0, finalRadius);
+        anim.setDuration(1500);
+        anim.setStartDelay(250);
+        anim.setInterpolator(new DecelerateInterpolator());
+        anim.addListener(new CompanionActivityClosure4(this, preferenceName));
+        anim.start();
+    }
+
+    dc colorPageListener = new CompanionActivityClosure18(this);
+
+    @TargetApi(21)
+    public final void hideTopColor() {
+        int cx = (mCanvasView.getLeft() + mCanvasView.getRight()) / 2;
+        mCanvasView.getTop();
+        mCanvasView.getBottom();
+        int initialRadius = Math.max(mCanvasView.getWidth(), mCanvasView.getHeight());
+        Animator anim =
+                ViewAnimationUtils.createCircularReveal(topColor, cx, mCanvasView.getTop(), initialRadius, 0);
+        anim.setDuration(1500);
+        anim.addListener(new CompanionActivityClosure5(this));
+        anim.start();
+    }
+
+    public final void animateSheetHeight(final View v, final int endHeight) {
+        ValueAnimator va;
+        int currentHeight = v.getHeight();
+        v.setVisibility(View.VISIBLE);
+        va = ValueAnimator.ofInt(currentHeight, endHeight);
+        int mDuration = 1000;
+        va.addUpdateListener(new CompanionActivityClosure6(this, v));
+        va.addListener(new CompanionActivityClosure7(this));
+
+        va.setInterpolator(new DecelerateInterpolator());
+
+        // Animation duration in ms
+        va.setDuration(mDuration);
+        // start the animation
+        va.start();
+    }
+
+    /**Config and fragment **/
+    public BottomSheetBehavior bottomSheetBehavior;
+    public File watchFolder;
+
+    @BindView(R.id.canvasView)
+    RelativeLayout mCanvasView;
+
+    public CanvasClock canvasClock;
+    @BindView(R.id.btnPreviewType)
+    ImageButton btnPreviewType;
+    @BindView(R.id.btnAmbient)
+    ImageButton btnAmbient;
+
+    public FragmentManager fragmentManager = getFragmentManager();
+
+    /**Layout **/
+    @BindView(R.id.frame)
+    View mFrame;
+
+    @BindView(R.id.coordinator)
+    CoordinatorLayout mCoordinator;
+
+    @BindView(R.id.backWrapper)
+    ImageView mWatchBack;
+
+    @BindView(R.id.back)
+    View mBackColor;
+
+    @BindView(R.id.topColor) //Top color animating view
+    LinearLayout topColor;
+
+    @BindView(R.id.toolbar)
+    Toolbar mToolbar;
+
+    @BindView(R.id.toolbarLayout)
+    CollapsingToolbarLayout mCollapsingToolbar;
+
+    @BindView(R.id.tabLayout)
+    TabLayout mTabLayout;
+
+    public android.support.v7.a.a_2 actionBar;
+
+    @BindView(R.id.appbar)
+    AppBarLayout mAppbar;
+
+    @BindView(R.id.bottomSheet)
+    FrameLayout mBottomSheet;
+
+    @BindView(R.id.fabBackup)
+    public FloatingActionButton mFabBackup;
+
+    @BindView(R.id.fabContact)
+    FloatingActionButton mFabContact;
+
+    @BindView(R.id.fragmentPager)
+    ViewPager mViewPager;
+
+    @BindView(R.id.fragmentPagerColors)
+    ViewPager mViewPagerColors;
+
+    public Long drawerCurrentId = 100L;
+    LayoutTransition layoutTransition;
+    public Handler handler = new Handler();
+    public Boolean autoExpand;
+    Boolean editingPreset = false;
+
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_main_frame);
+        ButterKnife.bind(this);
+
+        watchFolder = new File(Environment.getExternalStorageDirectory(),
+                getResources().getString(R.string.main_external_storage_folder) + "/"
+                        + getResources().getString(R.string.watch_external_storage_folder));
+
+        canvasClock = (CanvasClock) findViewById(R.id.canvas_clock);
+
+        bottomSheetBehavior = BottomSheetBehavior.from(mBottomSheet);
+
+        // Setup the action bar
+        e().a(mToolbar);
+        actionBar = e().a();
+        actionBar.a(getString(R.string.drawer_design));
+        mAppbar.addOnOffsetChangedListener(new CompanionActivityClosure(this));
+        pagerAdapter = new FragmentAdapter(getFragmentManager(), this);
+        mViewPager.setAdapter(pagerAdapter);
+
+        layoutTransition = new LayoutTransition();
+        mAppbar.setLayoutTransition(layoutTransition);
+
+        if (Prefs.isRound()) {
+            btnPreviewType.setImageResource(R.drawable.ic_watch_square);
+            mWatchBack.setImageResource(R.drawable.watch);
+        } else {
+            btnPreviewType.setImageResource(R.drawable.ic_watch);
+            mWatchBack.setImageResource(R.drawable.watch_square);
+        }
+
+        btnPreviewType.setOnClickListener(new CompanionActivityClosure12(this));
+
+        btnAmbient.setOnTouchListener(new CompanionActivityClosure13(this));
+
+        /**FAB backup logic**/
+        mFabBackup.setOnClickListener(new CompanionActivityClosure14(this));
+
+        /** Setup navigation drawer and header **/
+        final Toolbar drawerToolbar = mToolbar;
+        s profile = new s().a(getString(R.string.app_name)).m();
+
+		/* Account header for navigation drawer */
+        accountHeader = new com.mikepenz.materialdrawer.f()
+                .a(this)
+                .b()
+                .a()
+                .c()
+                .a(savedInstanceState)
+                .a(profile)
+                .e()
+                .d()
+                .f();
+
+        /* Interact with drawer system */
+        drawer = new k()
+                .a(this)
+                .a(drawerToolbar)
+                .c()
+                .a()
+                .b()
+                .a(accountHeader)
+                .a(new p()
+                                .b(R.string.drawer_design)
+                                .a(R.drawable.app_ic_drawer_design)
+                                .e_()
+                                .j()
+                                .a(200L).d(true),
+                        new p()
+                                .b(R.string.drawer_watch_settings)
+                                .a(R.drawable.app_ic_drawer_watch_settings)
+                                .e_()
+                                .j()
+                                .a(300L).d(true),
+                        new p()
+                                .b(R.string.drawer_preset)
+                                .a(R.drawable.app_ic_drawer_preset)
+                                .e_()
+                                .j()
+                                .a(400L).d(true),
+                        new p()
+                                .b(R.string.drawer_social)
+                                .a(R.drawable.app_ic_drawer_social)
+                                .e_()
+                                .j()
+                                .a(500L).d(true),
+                        new p()
+                                .b(R.string.drawer_settings)
+                                .a(R.drawable.app_ic_drawer_settings)
+                                .e_()
+                                .j()
+                                .a(550L).d(true),
+                        new p()
+                                .b(R.string.drawer_about)
+                                .a(R.drawable.app_ic_drawer_about)
+                                .e_()
+                                .j()
+                                .a(600L).d(true))
+                .a(new AClosure5(this))
+                .a(new AClosure(this))
+                .a(savedInstanceState)
+                .h()
+                .i();
+
+        /**Animate canvas change color**/
+        Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
+        mCanvasView.postDelayed(new CompanionActivityClosure15(this), 1000);
+
+        mFrame.startAnimation(animation);
+        mFrame.setVisibility(View.VISIBLE);
+
+    }
+
+    /**
+     * Drawer item selection
+     **/
+    @Override
+    public final Boolean onDrawerItemClick(com.mikepenz.materialdrawer.c.a.a_2 profile) {
+
+        new StringBuilder("mDrawerCurrent ").append(Long.toString(drawerCurrentId));
+
+        if (drawerCurrentId == profile.c()) {
+            drawer.b();
+            return true;
+        } else {
+
+        drawerCurrentId = profile.c();
+
+        if (profile.c() == 200L) {
+            if (fragmentManager.getBackStackEntryCount() > 0) {
+                fragmentManager.popBackStack();
+                actionBar.a(getString(R.string.drawer_design));
+                if (autoExpand) {
+                    buildFitnessClient();
+                }
+            }
+        } else if (profile.c() == 300L) {
+            showFragment(new GeneralSettingsFrag(), "settings_frag",
+                    getString(R.string.drawer_watch_settings));
+        } else if (profile.c() == 400L) {
+            showFragment(new PresetFrag(), "preset", getString(R.string.drawer_preset));
+        } else if (profile.c() == 500L) {
+            showFragment(new ContactFrag(), "contact", getString(R.string.drawer_social));
+        } else if (profile.c() == 550L) {
+            showFragment(new SettingsFragment(), "Settings", getString(R.string.drawer_settings));
+        } else if (profile.c() == 600L) {
+                showFragment(new AboutFrag(), "about", getString(R.string.drawer_about));
+            }
+            return false;
+        }
+    }
+
+    private void showFragment(Fragment fragment, String tag, String title) {
+        FragmentManager fragmentManager = super.getFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+
+        if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        }
+
+        transaction.setCustomAnimations(
+                R.animator.fragment_slide_left_enter,
+                R.animator.fragment_slide_left_exit,
+                R.animator.fragment_slide_left_enter,
+                R.animator.fragment_slide_left_exit);
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            fragmentManager.popBackStack();
+        }
+        transaction.add(R.id.content_frame, fragment, tag);
+        transaction.addToBackStack(tag);
+
+        try {
+            transaction.commit();
+        } catch (Exception e) {
+            Crashlytics.logException(e);
+        }
+
+        if (title.equalsIgnoreCase(getString(R.string.drawer_preset)) ||
+                title.equalsIgnoreCase(getString(R.string.drawer_about)) ||
+                title.equalsIgnoreCase(getString(R.string.drawer_social)) ||
+                title.equalsIgnoreCase(getString(R.string.drawer_settings)) ||
+                title.equalsIgnoreCase(getString(R.string.drawer_watch_settings))) {
+            if (!autoExpand) {
+                requestSensorPermission();
+            }
+        } else {
+            if (autoExpand) {
+                buildFitnessClient();
+            }
+        }
+
+        if (title.equalsIgnoreCase(getString(R.string.drawer_preset))) {
+            mFabBackup.show();
+        } else {
+            mFabBackup.hide();
+        }
+
+        mFabContact.hide();
+        actionBar.a(title);
+    }
+
+    public final void requestSensorPermission() {
+        AppBarLayout.LayoutParams p =
+                (AppBarLayout.LayoutParams) mCollapsingToolbar.getLayoutParams();
+        p.setScrollFlags(1);
+        mCollapsingToolbar.setLayoutParams(p);
+        mAppbar.setExpanded(false, true);
+        handler.postDelayed(new CompanionActivityClosure16(this), 1000);
+    }
+
+    public final void buildFitnessClient() {
+        mAppbar.setExpanded(true, true);
+        handler.postDelayed(new CompanionActivityClosure17(this), 1000);
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        String title = actionBar.a().toString();
+        if (drawer.c()) {
+            drawer.b();
+        } else if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            hideTopColor();
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+            mBottomSheet.getLayoutParams().height = mBackColor.getHeight();
+            bottomSheetBehavior.onLayoutChild(mCoordinator, mBottomSheet, 0);
+        } else {
+            mFabBackup.hide();
+            if (title.equalsIgnoreCase(getString(R.string.drawer_social))) {
+                mFabContact.hide();
+                handler.postDelayed(new CompanionActivityClosure19(this), 250);
+            } else if (fragmentManager.getBackStackEntryCount() > 0) {
+                fragmentManager.popBackStack();
+                drawerCurrentId = 200L;
+                drawer.h();
+                actionBar.a(getString(R.string.drawer_design));
+                if (autoExpand) {
+                    buildFitnessClient();
+                }
+            } else {
+                long current = System.currentTimeMillis();
+                long PERIOD = 1000L;
+                if (current - lastBackPressTime >= PERIOD) {
+                    lastBackPressTime = current;
+                    Animation animation =
+                            AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down_quick);
+
+                    mCanvasView.startAnimation(animation);
+
+                    mCanvasView.setVisibility(View.INVISIBLE);
+
+                    animation.setAnimationListener(new CompanionActivityClosure2(this));
+                }
+            }
+        }
+    }
+
+    /* Options menu with the send button */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.clear();
+        if (Prefs.useNoAutoMenu()) {
+            getMenuInflater().inflate(R.menu.menu_no_auto, menu);
+        } else {
+            getMenuInflater().inflate(R.menu.menu, menu);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean result;
+        switch (item.getItemId()) {
+            case R.id.menu_send:
+                sendConfigToWatch();
+                canvasClock.refreshSettings();
+                result = true;
+                break;
+            case R.id.save_preset:
+                if (Build.VERSION.SDK_INT >= 23) {
+                    if (android.support.v4.app.a_2.a((Context) CompanionActivity.this,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            != PackageManager.PERMISSION_GRANTED) {
+
+                        // Should we show an explanation?
+                        if (android.support.v4.app.a_2.a(CompanionActivity.this,
+                                Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+
+                            // Show an explanation to the user
+                            final Snackbar storageSnackbar =
+                                    Snackbar.make(findViewById(R.id.content_frame),
+                                            getString(R.string.snackbar_storage_explanation),
+                                            Snackbar.LENGTH_INDEFINITE).setActionTextColor(
+                                            getResources().getColor(R.color.white)).setAction("Okay",
+                                            new AClosure8(this)
+                                    );
+                            View storageSnackbarView = storageSnackbar.getView();
+                            storageSnackbarView.setBackgroundColor(
+                                    getResources().getColor(R.color.snackbar_background));
+                            storageSnackbar.show();
+                        } else {
+
+                            // No explanation needed, we can request the permission.
+                            android.support.v4.app.a_2.a(CompanionActivity.this,
+                                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                                    REQUEST_STORAGE
+                            );
+                        }
+                    } else {
+                        onStorageGranted();
+                    }
+                } else {
+                    onStorageGranted();
+                }
+                result = true;
+                break;
+            default:
+                result = super.onOptionsItemSelected(item);
+                break;
+        }
+        return result;
+    }
+
+    @Override
+    public final void onConfigSynced() {
+        canvasClock.refreshSettings();
+    }
+
+    private static final int REQUEST_STORAGE = 4;
+
+    @Override
+    public final void onStorageGranted() {
+        final Bitmap bitmap = canvasClock.get();
+
+        /** Alert builder for saving current watchface as a preset **/
+        new com.afollestad.materialdialogs.f(this).a(getString(R.string.dialog_preset_title))
+                .b(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS)
+                .d(getString(R.string.btn_cancel))
+                .b(new CompanionActivityClosure11(this))
+                .a(new CompanionActivityClosure10(this, bitmap))
+                .d()
+                .a("Enter Title", null, false, new CompanionActivityClosure9(this))
+                .e()
+                .show();
+    }
+
+    private void addBooleanMaps(ItemPreset item, Map<String, Boolean> booleanMap) {
+        BooleanMap mapItem;
+        for (Map.Entry<String, Boolean> e : booleanMap.entrySet()) {
+            mapItem = realm.a(BooleanMap.class);
+            mapItem.setKey(e.getKey());
+            mapItem.setValue(e.getValue());
+            item.realmGet$booleanMap().a(mapItem);
+        }
+    }
+
+    final void addStringMaps(ItemPreset item, Map<String, String> stringMap) {
+        StringMap mapItem;
+        for (Map.Entry<String, String> e : stringMap.entrySet()) {
+            mapItem = realm.a(StringMap.class);
+            mapItem.setKey(e.getKey());
+            mapItem.setValue(e.getValue());
+            item.realmGet$stringMap().a(mapItem);
+        }
+    }
+
+    public static Map<String, Boolean> toBooleanMap(y<BooleanMap> booleanMap) {
+        Map<String, Boolean> map = new HashMap<>();
+        for (int i = 0; i < booleanMap.size(); i++) {
+            BooleanMap item = booleanMap.b(i);
+            map.put(item.getKey(), item.getValue());
+        }
+        return map;
+    }
+
+    public static Map<String, String> toStringMap(y<StringMap> stringMap) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < stringMap.size(); i++) {
+            StringMap item = stringMap.b(i);
+            map.put(item.getKey(), item.getValue());
+        }
+        return map;
+    }
+
+    private String saveBitmap(String fileName, Bitmap bitmap) {
+
+        String filePath = null;
+
+        File folder = new File(Environment.getExternalStorageDirectory(),
+                ThemeApp.getInstance().getResources().getString(R.string.main_external_storage_folder) + "/"
+                        + ThemeApp.getInstance().getResources().getString(R.string.watch_external_storage_folder));
+
+        /* Check SD directory exists */
+        File file = null;
+        if (!folder.exists() && !folder.mkdirs()) {
+            file = null;
+        } else {
+            //Create the file.
+            String pic_name = fileName + ".png";
+            file = new File(folder.getPath() + File.separator + pic_name);
+        }
+
+        //Save the bitmap.
+        if (file != null) {
+            FileOutputStream fout;
+            try {
+                fout = new FileOutputStream(file);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fout);
+                fout.close();
+
+                canvasClock.setDrawingCacheEnabled(false);
+
+                file.getAbsolutePath();
+                filePath = file.getAbsolutePath();
+
+            } catch (FileNotFoundException e2) {
+                new StringBuilder("File not found: ").append(e2.getMessage());
+            } catch (IOException e) {
+                new StringBuilder("Error accessing file: ").append(e.getMessage());
+            }
+        }
+        return filePath;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    static String access$4500(CompanionActivity activity, String fileName, Bitmap bitmap) {
+        return activity.saveBitmap(fileName, bitmap);
+    }
+
+    static void access$5000(CompanionActivity activity) {
+        activity.callSuperOnBackPressed();
+    }
+
+    /* Updates the preset being edited, or stores a new one keyed by the current time */
+    static void access$5800(CompanionActivity activity, String title, String previewPath) {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (activity.editingPreset) {
+            ag query = activity.realm.b(ItemPreset.class).a("title", title);
+            query.b();
+            long rowIndex = query.f_2.a();
+            if (rowIndex >= 0L) {
+                if (query.e != null) {
+                    rowIndex = query.e.a(rowIndex);
+                } else if (query.d instanceof TableView) {
+                    rowIndex = ((TableView) query.d).a(rowIndex);
+                }
+            }
+            ItemPreset preset = (ItemPreset) (rowIndex >= 0L ? query.a.a(query.b, query.c, rowIndex) : null);
+            if (preset != null) {
+                Map<String, Boolean> booleanMap = Prefs.getBooleanMap(preset.getPid());
+                Map<String, String> stringMap = Prefs.getStringMap(preset.getPid());
+                activity.realm.b();
+                preset.realmSet$title(preset.getTitle());
+                preset.realmSet$pid(preset.getPid());
+                preset.realmSet$preview(previewPath);
+                preset.realmSet$isRound(Prefs.isRound());
+                activity.addBooleanMaps(preset, booleanMap);
+                activity.addStringMaps(preset, stringMap);
+                activity.realm.b(preset);
+                activity.realm.c();
+            }
+            activity.editingPreset = false;
+        } else {
+            Map<String, Boolean> booleanMap = Prefs.getBooleanMap(Long.toString(currentTimeMillis));
+            Map<String, String> stringMap = Prefs.getStringMap(Long.toString(currentTimeMillis));
+            activity.realm.b();
+            ItemPreset preset = activity.realm.a(ItemPreset.class);
+            preset.realmSet$pid(Long.toString(currentTimeMillis));
+            preset.realmSet$title(title);
+            preset.realmSet$preview(previewPath);
+            preset.realmSet$isRound(Prefs.isRound());
+            activity.addBooleanMaps(preset, booleanMap);
+            activity.addStringMaps(preset, stringMap);
+            activity.realm.c();
+        }
+    }
+
+    private void callSuperOnBackPressed() {
+        super.onBackPressed();
+    }
+}

@@ -1,0 +1,34 @@
+package com.bradetra.watchface.bdroid;
+
+import android.graphics.Bitmap;
+import android.support.design.widget.Snackbar;
+import android.view.ViewGroup;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.m;
+
+final class CompanionActivityClosure10 implements m {
+    final CompanionActivity activity;
+    final Bitmap bitmap;
+
+    CompanionActivityClosure10(CompanionActivity activity, Bitmap bitmap) {
+        this.activity = activity;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public final void a(MaterialDialog dialog) {
+        String text = dialog.f().getText().toString();
+        String fileName = CompanionActivity.access$4500(this.activity, text, this.bitmap);
+        if (fileName != null) {
+            CompanionActivity.access$5800(this.activity, text, fileName);
+            Snackbar snackBar = Snackbar.make(this.activity.findViewById(android.R.id.content), this.activity.getString(R.string.snackbar_preset_saved), 0);
+            ((ViewGroup) snackBar.getView()).setBackgroundColor(this.activity.getResources().getColor(R.color.snackbar_background));
+            snackBar.show();
+            return;
+        }
+        Snackbar snackBar = Snackbar.make(this.activity.findViewById(android.R.id.content), this.activity.getString(R.string.snackbar_preset_error), 0);
+        ((ViewGroup) snackBar.getView()).setBackgroundColor(this.activity.getResources().getColor(R.color.snackbar_background));
+        snackBar.show();
+    }
+}

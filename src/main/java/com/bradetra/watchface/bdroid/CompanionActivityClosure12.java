@@ -1,0 +1,28 @@
+package com.bradetra.watchface.bdroid;
+
+import android.view.View;
+
+import com.bradetra.watchface.bdroid.theme.Prefs;
+
+final class CompanionActivityClosure12 implements View.OnClickListener {
+    final CompanionActivity activity;
+
+    CompanionActivityClosure12(CompanionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (Prefs.getWatchRound()) {
+            this.activity.btnPreviewType.setImageResource(R.drawable.ic_watch);
+            this.activity.mWatchBack.setImageResource(R.drawable.watch_square);
+            Prefs.setWatchRound(Boolean.valueOf(false));
+            this.activity.canvasClock.refresh();
+            return;
+        }
+        this.activity.btnPreviewType.setImageResource(R.drawable.ic_watch_square);
+        this.activity.mWatchBack.setImageResource(R.drawable.watch);
+        Prefs.setWatchRound(Boolean.valueOf(true));
+        this.activity.canvasClock.refresh();
+    }
+}

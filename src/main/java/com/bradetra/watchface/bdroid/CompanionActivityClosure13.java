@@ -1,0 +1,32 @@
+package com.bradetra.watchface.bdroid;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.bradetra.watchface.bdroid.theme.Prefs;
+
+final class CompanionActivityClosure13 implements View.OnTouchListener {
+    final CompanionActivity activity;
+
+    CompanionActivityClosure13(CompanionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case 0:
+                this.activity.btnAmbient.setImageResource(R.drawable.ic_watch_ambient_off);
+                Prefs.setWatchAmbient(Boolean.valueOf(true));
+                this.activity.canvasClock.refresh();
+                return true;
+            case 1:
+                this.activity.btnAmbient.setImageResource(R.drawable.ic_watch_ambient);
+                Prefs.setWatchAmbient(Boolean.valueOf(false));
+                this.activity.canvasClock.refresh();
+                return true;
+            default:
+                return false;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.bradetra.watchface.bdroid;
+
+import android.view.animation.AnimationUtils;
+
+final class CompanionActivityClosure15 implements Runnable {
+    final CompanionActivity activity;
+
+    CompanionActivityClosure15(CompanionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        this.activity.mCanvasView.startAnimation(AnimationUtils.loadAnimation(this.activity.getApplicationContext(), R.anim.slide_up_quick));
+        this.activity.mCanvasView.setVisibility(0);
+    }
+}

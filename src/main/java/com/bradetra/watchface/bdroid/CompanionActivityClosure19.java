@@ -1,0 +1,20 @@
+package com.bradetra.watchface.bdroid;
+
+final class CompanionActivityClosure19 implements Runnable {
+    final CompanionActivity activity;
+
+    CompanionActivityClosure19(CompanionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        this.activity.fragmentManager.popBackStack();
+        this.activity.drawerCurrentId = 200L;
+        this.activity.drawer.h();
+        this.activity.actionBar.a(this.activity.getString(R.string.drawer_design));
+        if (this.activity.autoExpand) {
+            this.activity.buildFitnessClient();
+        }
+    }
+}

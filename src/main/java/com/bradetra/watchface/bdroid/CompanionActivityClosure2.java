@@ -1,0 +1,24 @@
+package com.bradetra.watchface.bdroid;
+
+import android.view.animation.Animation;
+
+final class CompanionActivityClosure2 implements Animation.AnimationListener {
+    final CompanionActivity activity;
+
+    CompanionActivityClosure2(CompanionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        CompanionActivity.access$5000(this.activity);
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+}

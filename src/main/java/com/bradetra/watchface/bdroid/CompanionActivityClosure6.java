@@ -1,0 +1,20 @@
+package com.bradetra.watchface.bdroid;
+
+import android.animation.ValueAnimator;
+import android.view.View;
+
+final class CompanionActivityClosure6 implements ValueAnimator.AnimatorUpdateListener {
+    final CompanionActivity activity;
+    final View view;
+
+    CompanionActivityClosure6(CompanionActivity activity, View view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        this.view.getLayoutParams().height = ((Integer) valueAnimator.getAnimatedValue()).intValue();
+        this.view.requestLayout();
+    }
+}

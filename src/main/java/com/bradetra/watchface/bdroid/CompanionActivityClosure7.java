@@ -1,0 +1,29 @@
+package com.bradetra.watchface.bdroid;
+
+import android.animation.Animator;
+
+final class CompanionActivityClosure7 implements Animator.AnimatorListener {
+    final CompanionActivity activity;
+
+    CompanionActivityClosure7(CompanionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animation) {
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        this.activity.bottomSheetBehavior.onLayoutChild(this.activity.mCoordinator, this.activity.mBottomSheet, 0);
+        this.activity.bottomSheetBehavior.setState(3);
+    }
+
+    @Override
+    public final void onAnimationCancel(Animator animation) {
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animator animation) {
+    }
+}

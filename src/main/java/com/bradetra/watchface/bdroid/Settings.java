@@ -1,0 +1,4 @@
+package com.bradetra.watchface.bdroid;
+
+public final class Settings {
+}

@@ -1,0 +1,416 @@
+package com.bradetra.watchface.bdroid;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.support.v7.a.u;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.bradetra.watchface.bdroid.theme.Prefs;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.api.p;
+import com.google.android.gms.common.api.q;
+import com.google.android.gms.common.api.r;
+import com.google.android.gms.common.api.s;
+import com.google.android.gms.common.api.v;
+import com.google.android.gms.common.api.w;
+import com.google.android.gms.common.internal.b;
+import com.google.android.gms.fitness.data.DataPoint;
+import com.google.android.gms.fitness.data.DataType;
+import com.google.android.gms.fitness.data.Field;
+import com.google.android.gms.fitness.data.Value;
+import com.google.android.gms.fitness.result.DailyTotalResult;
+import com.google.android.gms.internal.bp;
+import com.google.android.gms.wearable.i;
+import com.google.android.gms.wearable.j;
+import com.google.android.gms.wearable.m;
+import com.mikepenz.materialdrawer.g;
+
+import io.realm.n;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+@SuppressWarnings("ALL")
+public class WatchConfigActivity extends u implements r, s {
+    public static int steps = 0, heartRate = 0;
+    public String peerId;
+    public g drawer;
+    public p apiClient;
+    public p fitnessClient = null;
+    public n realm;
+    com.mikepenz.materialdrawer.a_2 accountHeader;
+    boolean stepsQueryPending, heartQueryPending;
+    private boolean authStatePending = false;
+    w<DailyTotalResult> stepsCallback = new w<DailyTotalResult>() {
+        @Override
+        public final void a(DailyTotalResult res) {
+            new StringBuilder("resultSteps.onResult(): ").append(res);
+            stepsQueryPending = false;
+            if (res.b_3.a()) {
+                List<DataPoint> list = Collections.unmodifiableList(res.c.c);
+                if (!list.isEmpty()) {
+                    steps = list.get(0).a(Field.d).a();
+                    new StringBuilder("steps updated: ").append(steps);
+                }
+            } else {
+                new StringBuilder("onResult() failed! ").append(res.b_3.i);
+            }
+        }
+    };
+    w<DailyTotalResult> heartCallback = new w<DailyTotalResult>() {
+        @Override
+        public final void a(DailyTotalResult res) {
+            new StringBuilder("resultHeart.onResult(): ").append(res);
+            heartQueryPending = false;
+            if (res.b_3.a()) {
+                List<DataPoint> list = Collections.unmodifiableList(res.c.c);
+                for (DataPoint datapoint : list) {
+                    new StringBuilder("\tType: ").append(datapoint.b.b.T);
+                    for (Field field : datapoint.b.b.U) {
+                        if (field.W.equalsIgnoreCase("average")) {
+                            Value value = datapoint.a(field);
+                            b.a(value.b_3 == 2, "Value is not in float format");
+                            heartRate = (int) value.d;
+                        }
+                        new StringBuilder("\tField: ").append(field.W).append(" Value: ").append(datapoint.a(field));
+                    }
+                }
+                if (!list.isEmpty()) {
+                    new StringBuilder("heart updated: ").append(heartRate);
+                    new StringBuilder("heart updated: ").append(list.toString());
+                }
+            } else {
+                new StringBuilder("onResult() failed! ").append(res.b_3.i);
+            }
+        }
+    };
+    // Copies the configuration stored on the watch into the local preferences
+    w<com.google.android.gms.wearable.d> messageCallback = new w<com.google.android.gms.wearable.d>() {
+        @Override
+        public final void a(com.google.android.gms.wearable.d result) {
+            if (result.b().a()) {
+                if (result.a() != null) {
+                    com.google.android.gms.wearable.g dataItem = result.a();
+                    i dataMap = null;
+                    if (dataItem == null) {
+                        throw new IllegalStateException("provided dataItem is null");
+                    }
+                    j p = new j(dataItem);
+                    dataMap = p.a;
+                    for (Map.Entry<String, Boolean> aPref : Prefs.defaultBooleans().entrySet()) {
+                        String key = aPref.getKey();
+                        Boolean value = dataMap.b(aPref.getKey());
+                        final SharedPreferences.Editor editor = Prefs.getPrefs().edit();
+                        editor.putBoolean(key, value);
+                        editor.apply();
+                    }
+                    for (Map.Entry<String, String> bPref : Prefs.defaultStrings().entrySet()) {
+                        String key = bPref.getKey();
+                        String value = dataMap.c(bPref.getKey());
+                        Prefs.putPref(key, value);
+                    }
+                }
+            }
+            onConfigSynced();
+        }
+    };
+
+    public void onConfigSynced() {
+
+    }
+
+    public void onStorageGranted() {
+
+    }
+
+    public Boolean onDrawerItemClick(com.mikepenz.materialdrawer.c.a.a_2 i) {
+        return false;
+    }
+
+    @Override
+    protected void onCreate(Bundle b) {
+        super.onCreate(b);
+        realm = ThemeApp.getRealm();
+        // The first launch shows the welcome screen instead
+        if (Prefs.getFirstRunWelcome()) {
+            startActivity(new Intent(this, WelcomeActivity.class));
+            finish();
+        } else {
+            Window w = getWindow();
+            if (Build.VERSION.SDK_INT >= 21) {
+                w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+                w.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+                w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                w.setStatusBarColor(Color.TRANSPARENT);
+                w.setNavigationBarColor(Color.TRANSPARENT);
+            }
+            peerId = this.getIntent().getStringExtra("android.support.wearable.watchface.extra.PEER_ID");
+            apiClient = new q(this).a((r) this).a((s) this).a(com.google.android.gms.wearable.p.l).b();
+            if (b != null) {
+                authStatePending = b.getBoolean("auth_state_pending");
+            }
+            if (Build.VERSION.SDK_INT >= 23) {
+                if (android.support.v4.app.a_2.a((Context) this, Manifest.permission.ACCESS_FINE_LOCATION)
+                        != PackageManager.PERMISSION_GRANTED) {
+                    if (android.support.v4.app.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                        Snackbar snackbar = Snackbar.make(findViewById(R.id.content_frame),
+                                getString(R.string.snackbar_location_explanation), Snackbar.LENGTH_INDEFINITE)
+                                .setActionTextColor(getResources().getColor(R.color.white))
+                                .setAction("Okay", new View.OnClickListener() {
+                                    @Override
+                                    public final void onClick(View view) {
+                                        android.support.v4.app.a_2.a(WatchConfigActivity.this,
+                                                new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                                                2);
+                                    }
+                                });
+                        View sbView = snackbar.getView();
+                        sbView.setBackgroundColor(getResources().getColor(R.color.snackbar_background));
+                        snackbar.show();
+                    } else {
+                        android.support.v4.app.a_2.a(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                                2);
+                    }
+                }
+            } else {
+                requestSensorPermission();
+            }
+            if (android.support.v4.app.a_2.a((Context) this, Manifest.permission.BODY_SENSORS)
+                    == PackageManager.PERMISSION_GRANTED) {
+                buildFitnessClient();
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (!realm.j()) {
+            realm.close();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        outState = drawer.a(outState);
+        outState = accountHeader.a(outState);
+
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        apiClient.b();
+    }
+
+    @Override
+    protected void onStop() {
+        if (apiClient != null && apiClient.d()) {
+            apiClient.c();
+        }
+        super.onStop();
+    }
+
+    @Override
+    public final void a(Bundle bundle) {
+        Uri.Builder b = new Uri.Builder();
+        Uri uri = b.scheme("wear").path("/watch_face_config/Analog").authority(peerId).build();
+        com.google.android.gms.wearable.p.a.a(apiClient, uri).a(messageCallback);
+    }
+
+    @Override
+    public final void b(int i) {
+
+    }
+
+    @Override
+    public final void a(ConnectionResult result) {
+        if (Log.isLoggable("BaseActivity", Log.DEBUG)) {
+            new StringBuilder("onConnectionFailed: ").append(result);
+        }
+    }
+
+    private void requestSensorPermission() {
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (android.support.v4.app.a_2.a((Context) this, Manifest.permission.BODY_SENSORS)
+                    != PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.app.a_2.a(this, Manifest.permission.BODY_SENSORS)) {
+                    Snackbar snackbar = Snackbar.make(findViewById(R.id.content_frame),
+                            getString(R.string.snackbar_sensor_explanation), Snackbar.LENGTH_INDEFINITE)
+                            .setActionTextColor(getResources().getColor(R.color.white))
+                            .setAction("Okay", new View.OnClickListener() {
+                                @Override
+                                public final void onClick(View view) {
+                                    android.support.v4.app.a_2.a(WatchConfigActivity.this,
+                                            new String[]{Manifest.permission.BODY_SENSORS},
+                                            3);
+                                }
+                            });
+                    View sbView = snackbar.getView();
+                    sbView.setBackgroundColor(getResources().getColor(R.color.snackbar_background));
+                    snackbar.show();
+                } else {
+                    android.support.v4.app.a_2.a(this, new String[]{Manifest.permission.BODY_SENSORS},
+                            3);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 2) {
+            if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content),
+                        getString(R.string.snackbar_location_granted), Snackbar.LENGTH_LONG);
+                View sbView = snackbar.getView();
+                sbView.setBackgroundColor(getResources().getColor(R.color.snackbar_background));
+                snackbar.show();
+                requestSensorPermission();
+            } else {
+                Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content),
+                        getString(R.string.snackbar_location_denied), Snackbar.LENGTH_LONG);
+                View sbView = snackbar.getView();
+                sbView.setBackgroundColor(getResources().getColor(R.color.snackbar_background));
+                snackbar.show();
+                requestSensorPermission();
+            }
+        } else if (requestCode == 3) {
+            if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content),
+                        getString(R.string.snackbar_sensor_granted), Snackbar.LENGTH_LONG);
+                View sbView = snackbar.getView();
+                sbView.setBackgroundColor(getResources().getColor(R.color.snackbar_background));
+                snackbar.show();
+                buildFitnessClient();
+            } else {
+                Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content),
+                        getString(R.string.snackbar_sensor_denied), Snackbar.LENGTH_LONG);
+                View sbView = snackbar.getView();
+                sbView.setBackgroundColor(getResources().getColor(R.color.snackbar_background));
+                snackbar.show();
+            }
+        } else if (requestCode == 4) {
+            if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content),
+                        getString(R.string.snackbar_storage_granted), Snackbar.LENGTH_LONG);
+                View sbView = snackbar.getView();
+                sbView.setBackgroundColor(getResources().getColor(R.color.snackbar_background));
+                snackbar.show();
+                onStorageGranted();
+            } else {
+                Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content),
+                        getString(R.string.snackbar_storage_denied), Snackbar.LENGTH_LONG);
+                View sbView = snackbar.getView();
+                sbView.setBackgroundColor(getResources().getColor(R.color.snackbar_background));
+                snackbar.show();
+            }
+        }
+    }
+
+    // Builds the Google Fit client; once connected it reads today's steps and heart rate
+    private void buildFitnessClient() {
+        if (fitnessClient == null) {
+            final s connectionFailedListener = new s() {
+                @Override
+                public final void a(ConnectionResult result) {
+                    new StringBuilder("Google Play services connection failed. Cause: ").append(result.toString());
+                    Snackbar.make(WatchConfigActivity.this.findViewById(R.id.content_frame),
+                            "Exception while connecting to Google Play services: " + result.e,
+                            Snackbar.LENGTH_INDEFINITE).show();
+                }
+            };
+            final r connectionCallbacks = new r() {
+                @Override
+                public final void a(Bundle bundle) {
+                    Prefs.setFitConnect(true);
+                    stepsQueryPending = false;
+                    heartQueryPending = false;
+                    if (fitnessClient != null && fitnessClient.d()) {
+                        if (!stepsQueryPending) {
+                            stepsQueryPending = true;
+                            com.google.android.gms.fitness.c.p.a(fitnessClient, DataType.a).a(stepsCallback);
+                        }
+                    }
+                    if (fitnessClient != null && fitnessClient.d()) {
+                        if (!heartQueryPending) {
+                            heartQueryPending = true;
+                            com.google.android.gms.fitness.c.p.a(fitnessClient, DataType.k).a(heartCallback);
+                        }
+                    }
+                }
+
+                @Override
+                public final void b(int i) {
+
+                }
+            };
+            q builder = new q(this);
+            builder.a((com.google.android.gms.common.api.a_2) com.google.android.gms.fitness.c.o)
+                    .a(new Scope("https://www.googleapis.com/auth/fitness.body.read"))
+                    .a(new Scope("https://www.googleapis.com/auth/fitness.activity.read"))
+                    .a(connectionCallbacks);
+            b.b(true, "clientId must be non-negative");
+
+            bp clientSettings = new bp(this);
+
+            builder.b_3 = 0;
+            builder.c = connectionFailedListener;
+            builder.a = clientSettings;
+
+            fitnessClient = builder.b();
+        }
+    }
+
+    // Sends the locally stored configuration to the watch
+    public final void sendConfigToWatch() {
+        if (peerId != null) {
+            i config = new i();
+            for (Map.Entry<String, Boolean> entry : Prefs.defaultBooleans().entrySet()) {
+                String key = entry.getKey();
+                String keyBase = entry.getKey();
+                Boolean defValue = false;
+                for (Map.Entry<String, Boolean> val : Prefs.defaultBooleans().entrySet()) {
+                    if (val.getKey().equalsIgnoreCase(keyBase)) {
+                        defValue = Prefs.getPrefs().getBoolean(val.getKey(), val.getValue());
+                    }
+                }
+                Boolean value = Prefs.getPrefs().getBoolean(keyBase, defValue);
+                config.a(key, value);
+            }
+            for (Map.Entry<String, String> entry : Prefs.defaultStrings().entrySet()) {
+                String key = entry.getKey();
+                String value = Prefs.getPref(entry.getKey());
+                config.a(key, value);
+            }
+            byte[] rawData = config.a();
+            com.google.android.gms.wearable.p.c.a(apiClient, peerId, "/watch_face_config/Analog", rawData)
+                    .a(new w() {
+                        @Override
+                        public final void a(v res) {
+                            m r = ((m) res);
+                            if (r.b().a()) {
+                                new StringBuilder("SendUpdateMessage: ").append(r.b());
+                            }
+                        }
+                    });
+        }
+    }
+
+}

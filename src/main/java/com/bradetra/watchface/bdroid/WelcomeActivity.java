@@ -1,0 +1,172 @@
+package com.bradetra.watchface.bdroid;
+
+import android.content.Intent;
+import android.content.IntentSender;
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPropertyAnimatorCompat;
+import android.support.v7.a.u;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.bradetra.watchface.bdroid.theme.Prefs;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.fitness.Fitness;
+
+public class WelcomeActivity extends u implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
+    Button connectButton, skipButton;
+    ImageView logoView;
+    ViewGroup container;
+
+    private static boolean authStatePending = false;
+    Boolean connecting = false;
+    GoogleApiClient apiClient;
+    private boolean resolvingError = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_welcome);
+
+        logoView = (ImageView) findViewById(R.id.img_logo);
+        container = (ViewGroup) findViewById(R.id.container);
+        connectButton = (Button) findViewById(R.id.btn_connect);
+        skipButton = (Button) findViewById(R.id.btn_skip);
+        if(savedInstanceState != null)  {
+            authStatePending = savedInstanceState.getBoolean("auth_state_pending");
+        }
+        buildApiClient();
+
+        connectButton.setOnClickListener(new WelcomeActivity$1(this));
+
+        skipButton.setOnClickListener(new WelcomeActivity$2(this));
+
+        ViewPropertyAnimatorCompat logoAnimator = ViewCompat.animate(logoView).c(-550.0F);
+        logoAnimator.b(300).a(1000).setInterpolator(new DecelerateInterpolator(1.2f)).b();
+
+        for (int i = 0; i < container.getChildCount(); i++) {
+            View v = container.getChildAt(i);
+            ViewPropertyAnimatorCompat vpc;
+
+            if (!(v instanceof Button)) {
+                vpc = ViewCompat.animate(v).c(50.0F).a(1.0F);
+                vpc.b(300 * i + 500).a(1000);
+            } else {
+                vpc = ViewCompat.animate(v).f(1.0f).e(1.0f);
+                vpc.b(300 * i + 500).a(500);
+            }
+            vpc.setInterpolator(new DecelerateInterpolator()).b();
+        }
+    }
+
+
+    void buildApiClient() {
+        if (apiClient == null) {
+            apiClient = new GoogleApiClient.Builder(this)
+                    .addConnectionCallbacks(this)
+                    .addOnConnectionFailedListener(this)
+                    .addApi((Api) Fitness.o)
+                    .addScope(new Scope("https://www.googleapis.com/auth/fitness.body.read"))
+                    .addScope(new Scope("https://www.googleapis.com/auth/fitness.activity.read"))
+                    .build();
+        }
+    }
+
+    void animateOut() {
+        ViewPropertyAnimatorCompat logoAnimator = ViewCompat.animate(logoView).a(0.0F);
+        logoAnimator.b(300).a(1000).b();
+
+        for (int i = 0; i < container.getChildCount(); i++) {
+            View v = container.getChildAt(i);
+            ViewPropertyAnimatorCompat vpc;
+
+            if (!(v instanceof Button)) {
+                vpc = ViewCompat.animate(v).a(0.0F);
+                vpc.b(300 * i + 500).a(1000);
+            } else {
+                vpc = ViewCompat.animate(v).f(0f).e(0f);
+                vpc.b(300 * i + 500).a(500);
+            }
+            vpc.setInterpolator(new DecelerateInterpolator()).b();
+            vpc.setListener(new WelcomeActivity$3(this));
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1001) {
+            resolvingError = false;
+            if (resultCode == RESULT_OK) {
+                // Make sure the app is not already connected or attempting to connect
+                if (!apiClient.isConnecting() && !apiClient.isConnected()) {
+                    apiClient.connect();
+                }
+            }
+            else
+            {
+                if ((apiClient != null)&&(apiClient.isConnected()))
+                {apiClient.disconnect();}
+                connectButton.setText("Retry");
+                connectButton.setEnabled(true);
+                Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), getString(R.string.snackbar_fit_notconnected), Snackbar.LENGTH_LONG);
+                ViewGroup snackbarView = (ViewGroup) snackbar.getView();
+                snackbarView.setBackgroundColor(getResources().getColor(R.color.snackbar_background));
+                snackbar.show();
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        animateOut();
+    }
+
+    @Override
+    public final void onConnected(Bundle bundle) {
+        connectButton.setText("Connected");
+        Prefs.setFitConnect(true);
+        animateOut();
+    }
+
+    @Override
+    public final void onConnectionSuspended(int i) {
+        connectButton.setText(getString(R.string.btn_error));
+        connectButton.setEnabled(true);
+
+    }
+
+    @Override
+    public final void onConnectionFailed(ConnectionResult result) {
+        // If failed to connect and do not already attempt resolution to errors (i.e. consent screen) try to resolve it again
+        new StringBuilder("Google Play services connection failed. Cause: ").append(result.toString());
+        if(!resolvingError) {
+            if (result.hasResolution()) {
+                // Activity must implement onActivityResult in order to process the callback.
+                try{
+                    // show resolution (login form, if screen lock, etc) to user
+                    resolvingError = true;
+                    result.startResolutionForResult(this, 1001);
+                } catch (IntentSender.SendIntentException e) {
+                    apiClient.connect();
+                }
+            } else {
+                // show error message to the user
+                connectButton.setText(getString(R.string.btn_retry));
+                connectButton.setEnabled(true);
+                Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), getString(R.string.snackbar_fit_notconnected), Snackbar.LENGTH_LONG);
+                ViewGroup snackbarView = (ViewGroup) snackbar.getView();
+                snackbarView.setBackgroundColor(getResources().getColor(R.color.snackbar_background));
+                snackbar.show();
+                resolvingError = true;
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.bradetra.watchface.bdroid.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.bradetra.watchface.bdroid.CompanionActivity;
+import com.bradetra.watchface.bdroid.theme.Prefs;
+
+final class GeneralSettingsFrag$1 implements AdapterView.OnItemSelectedListener {
+    final GeneralSettingsFrag fragment;
+    final String[] options;
+
+    GeneralSettingsFrag$1(GeneralSettingsFrag fragment, String[] options) {
+        this.fragment = fragment;
+        this.options = options;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        if((int) this.fragment.spAmbientMode.getTag() != position) {
+            this.fragment.spAmbientMode.setTag(position);
+
+            String value = this.options[position];
+            Prefs.getPrefs().edit().putString("KEY_AMBIENT_MODE", value).apply();
+            //Send to api watch, if enabled
+            if (Prefs.getSendWatch()) {
+                ((CompanionActivity) this.fragment.getActivity()).sendToWatch();
+            }
+        }
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> parent) {}
+}

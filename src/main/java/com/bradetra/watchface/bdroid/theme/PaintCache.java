@@ -1,0 +1,224 @@
+package com.bradetra.watchface.bdroid.theme;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PaintCache {
+
+    private static Context appContext;
+
+    public float largeTextSize = 18;
+    public float mediumTextSize = 18;
+    public float smallTextSize = 18;
+    public float weekdayTextSize = 16;
+    public float labelTextSize = 16;
+    public float statusTextSize = 16;
+    public float footerTextSize = 16;
+    public float dateTextSize = 52;
+    public float bigTextSize = 25;
+
+    public static Context context;
+    public int TEXT_SLOT_0 = 0;
+    public int TEXT_SLOT_1 = 1;
+    public int TEXT_SLOT_2 = 2;
+    public int TEXT_SLOT_3 = 3;
+    public int TEXT_SLOT_4 = 4;
+    public int TEXT_SLOT_5 = 5;
+    public int TEXT_SLOT_6 = 6;
+    public int TEXT_SLOT_7 = 7;
+    public int TEXT_SLOT_8 = 8;
+    public int TEXT_SLOT_9 = 9;
+    public Paint weekdayPaint = new Paint();
+    public Paint hourPaint = new Paint();
+    public Paint minutePaint = new Paint();
+    public Paint secondPaint = new Paint();
+    public Paint tickPaint = new Paint();
+    public Paint logoPaint = new Paint();
+    public Paint widgetTextPaint = new Paint();
+    public Paint widgetIconPaint = new Paint();
+    public Paint statusPaint = new Paint();
+    public Paint googlePaint = new Paint();
+
+    public List<Paint> pendingPaints = new ArrayList<>();
+    public List<Paint> dialPaints = new ArrayList<>();
+    public int ACCENT_SLOT_0 = 0;
+    public int ACCENT_SLOT_1 = 1;
+    public int ACCENT_SLOT_2 = 2;
+    public int ACCENT_SLOT_3 = 3;
+    public int ACCENT_SLOT_4 = 4;
+    public int ACCENT_SLOT_5 = 5;
+    public int ACCENT_SLOT_6 = 6;
+    public int ACCENT_SLOT_7 = 7;
+    public int ACCENT_SLOT_8 = 8;
+    public int ACCENT_SLOT_9 = 9;
+    Paint overlayWeekdayPaint = new Paint();
+    Paint overlayHourPaint = new Paint();
+    Paint overlayMinutePaint = new Paint();
+    Paint overlaySecondPaint = new Paint();
+    Paint overlayTickPaint = new Paint();
+    Paint overlayLogoPaint = new Paint();
+    Paint overlayWidgetTextPaint = new Paint();
+    Paint overlayWidgetIconPaint = new Paint();
+    Paint overlayStatusPaint = new Paint();
+    Paint overlayGooglePaint = new Paint();
+    List<Paint> ambientPaints = new ArrayList<>();
+    public List<Paint> overlayPaints = new ArrayList<>();
+    public int WIDGET_SLOT_0 = 0;
+    public int WIDGET_SLOT_1 = 1;
+    public int WIDGET_SLOT_2 = 2;
+    public int WIDGET_SLOT_3 = 3;
+    public int WIDGET_SLOT_4 = 4;
+    public int WIDGET_SLOT_5 = 5;
+    public int WIDGET_SLOT_6 = 6;
+    public int WIDGET_SLOT_7 = 7;
+    public int WIDGET_SLOT_8 = 8;
+    public int WIDGET_SLOT_9 = 9;
+    Paint peekBackPaint = new Paint();
+    Paint peekTransPaint = new Paint();
+    Paint peekModePaint = new Paint();
+    Paint peekAmbientPaint = new Paint();
+    Paint peekAmbientTransitionPaint = new Paint();
+    Paint peekUnreadPaint = new Paint();
+    Paint peekBackColorPaint = new Paint();
+    Paint peekWidgetPaint = new Paint();
+    Paint peekShortcutPaint = new Paint();
+    Paint peekWhitePaint = new Paint();
+    List<Paint> peekPaints = new ArrayList<>();
+
+    public static PaintCache sharedInstance;
+
+    public static synchronized void ensureInstance() {
+        if (PaintCache.sharedInstance == null) {
+            PaintCache.sharedInstance = new PaintCache();
+        }
+    }
+
+    public final List<Paint> createDialPaints() {
+        // create paints for watch face elements
+        String defaultColor = "#ff76858f";
+        dialPaints.add(PaintCache.configureTextPaint(this.weekdayPaint, this.weekdayTextSize * 2, defaultColor, Paint.Align.CENTER));
+        dialPaints.add(PaintCache.configureTextPaint(this.hourPaint, this.dateTextSize * 2, defaultColor, Paint.Align.CENTER));
+        dialPaints.add(PaintCache.configureTextPaint(this.minutePaint, this.bigTextSize * 2, defaultColor, Paint.Align.CENTER));
+        dialPaints.add(PaintCache.configureTextPaint(this.secondPaint, this.labelTextSize * 2, defaultColor, Paint.Align.CENTER));
+        dialPaints.add(PaintCache.configureTextPaint(this.tickPaint, this.labelTextSize * 2, defaultColor, Paint.Align.CENTER));
+        dialPaints.add(PaintCache.configureTextPaint(this.logoPaint, this.largeTextSize * 2, defaultColor, Paint.Align.CENTER));
+        dialPaints.add(PaintCache.configureTextPaint(this.widgetTextPaint, this.mediumTextSize * 2, defaultColor, Paint.Align.CENTER));
+        dialPaints.add(PaintCache.configureTextPaint(this.widgetIconPaint, this.smallTextSize * 2, defaultColor, Paint.Align.CENTER));
+        dialPaints.add(PaintCache.configureTextPaint(this.statusPaint, this.statusTextSize * 2, defaultColor, Paint.Align.CENTER));
+        dialPaints.add(PaintCache.configureTextPaint(this.googlePaint, this.footerTextSize * 2, defaultColor, Paint.Align.CENTER));
+
+        return dialPaints;
+    }
+
+    public final List<Paint> getDialPaints() {
+        if (dialPaints.size() != 0) {
+            return dialPaints;
+        }
+        else {
+            return createDialPaints();
+        }
+    }
+
+    public final List<Paint> createOverlayPaints() {
+        // create paints for watch face elements
+        String defaultColor = "#ffffffff";
+        overlayPaints.add(PaintCache.configureTextPaint(this.overlayWeekdayPaint, this.weekdayTextSize * 2, defaultColor, Paint.Align.CENTER));
+        overlayPaints.add(PaintCache.configureTextPaint(this.overlayHourPaint, this.dateTextSize, defaultColor, Paint.Align.CENTER));
+        overlayPaints.add(PaintCache.configureTextPaint(this.overlayMinutePaint, this.bigTextSize, defaultColor, Paint.Align.CENTER));
+        overlayPaints.add(PaintCache.configureTextPaint(this.overlaySecondPaint, this.labelTextSize * 2, defaultColor, Paint.Align.CENTER));
+        overlayPaints.add(PaintCache.configureTextPaint(this.overlayTickPaint, this.labelTextSize * 2, defaultColor, Paint.Align.CENTER));
+        overlayPaints.add(PaintCache.configureTextPaint(this.overlayLogoPaint, this.largeTextSize * 2, defaultColor, Paint.Align.CENTER));
+        overlayPaints.add(PaintCache.configureTextPaint(this.overlayWidgetTextPaint, this.mediumTextSize * 2, defaultColor, Paint.Align.CENTER));
+        overlayPaints.add(PaintCache.configureTextPaint(this.overlayWidgetIconPaint, this.smallTextSize * 2, defaultColor, Paint.Align.CENTER));
+        overlayPaints.add(PaintCache.configureTextPaint(this.overlayStatusPaint, this.statusTextSize * 2, defaultColor, Paint.Align.CENTER));
+        overlayPaints.add(PaintCache.configureTextPaint(this.overlayGooglePaint, this.footerTextSize * 2, defaultColor, Paint.Align.CENTER));
+
+        return overlayPaints;
+    }
+
+    public final List<Paint> getOverlayPaints() {
+        if (overlayPaints.size() != 0) {
+            return overlayPaints;
+        }
+        else {
+            return createOverlayPaints();
+        }
+    }
+
+    public final List<Paint> getPeekPaints() {
+        if (peekPaints.size() != 0) {
+            return peekPaints;
+        }
+        else {
+            String defaultColor = "#ff76858f";
+            peekPaints.add(PaintCache.initBitmapPaint(this.peekBackPaint));
+            peekPaints.add(PaintCache.initBitmapPaint(this.peekTransPaint));
+            peekPaints.add(PaintCache.initBitmapPaint(this.peekModePaint));
+            peekPaints.add(PaintCache.initBitmapPaint(this.peekWidgetPaint));
+            peekPaints.add(PaintCache.initBitmapPaint(this.peekShortcutPaint));
+            peekPaints.add(PaintCache.initTintPaint(this.peekBackColorPaint, Color.parseColor(defaultColor)));
+            peekPaints.add(PaintCache.initTintPaint(this.peekWhitePaint, Color.WHITE));
+            peekPaints.add(PaintCache.initBitmapPaint(this.peekAmbientPaint));
+            peekPaints.add(PaintCache.initBitmapPaint(this.peekAmbientTransitionPaint));
+            peekPaints.add(PaintCache.initBitmapPaint(this.peekUnreadPaint));
+        }
+        return peekPaints;
+    }
+
+    private static Paint configureTextPaint(Paint paint, float size, String color, Paint.Align alignment) {
+        if (PaintCache.context != null) {
+            paint.setTypeface(Typeface.createFromAsset(PaintCache.context.getAssets(), "Roboto-Light.ttf"));
+        }
+        paint.setAntiAlias(true);
+        paint.setTextSize(size);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setTextAlign(alignment);
+        paint.setColorFilter(new ColorMatrixColorFilter(ColorMatrices.createTintMatrix(Color.parseColor(color))));
+        return paint;
+    }
+
+    public static Paint initTextPaint(Paint paint, float size, String color, Paint.Align alignment) {
+        if (appContext != null) {
+            paint.setTypeface(Typeface.createFromAsset(appContext.getAssets(), "Roboto-Light.ttf"));
+        }
+        paint.setAntiAlias(true);
+        paint.setTextSize(size);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setTextAlign(alignment);
+        paint.setColorFilter(new ColorMatrixColorFilter(ColorMatrices.createTintMatrix(Color.parseColor(color))));
+        return paint;
+    }
+
+    private static Paint initBitmapPaint(Paint paint) {
+        paint.setAntiAlias(true);
+        paint.setFilterBitmap(true);
+        return paint;
+    }
+
+    private static Paint initTintPaint(Paint paint, int color) {
+        paint.setAntiAlias(true);
+        paint.setFilterBitmap(true);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColorFilter(new ColorMatrixColorFilter(ColorMatrices.createTintMatrix(color)));
+        return paint;
+    }
+
+    public final void setDialTint(int paintId, String tintColor) {
+        ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(ColorMatrices.createTintMatrix(Color.parseColor(tintColor)));
+        dialPaints.get(paintId).setColorFilter(colorFilter);
+        dialPaints.get(paintId).setAntiAlias(true);
+    }
+
+    public final void setPeekTint(int paintId, String tintColor) {
+        ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(ColorMatrices.createTintMatrix(Color.parseColor(tintColor)));
+        peekPaints.get(paintId).setColorFilter(colorFilter);
+        peekPaints.get(paintId).setAntiAlias(true);
+        peekPaints.get(paintId).setFilterBitmap(true);
+    }
+}
