@@ -1,10 +1,10 @@
 package com.bradetra.watchface.bdroid;
 
-import com.google.android.gms.common.api.v;
-import com.google.android.gms.common.api.w;
-import com.google.android.gms.wearable.m;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.wearable.MessageApi;
 
-public final class AClosure3 implements w {
+public final class AClosure3 implements ResultCallback {
     final WatchConfigActivity activity;
 
     public AClosure3(WatchConfigActivity activity) {
@@ -12,8 +12,8 @@ public final class AClosure3 implements w {
     }
 
     @Override
-    public final void a(v res) {
-        m r = ((m) res);
+    public final void onResult(Result res) {
+        MessageApi.SendMessageResult r = ((MessageApi.SendMessageResult) res);
         if (r.b().a()) {
             new StringBuilder("SendUpdateMessage: ").append(r.b());
         }

@@ -12,7 +12,7 @@ final class AClosure8 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        android.support.v4.app.a_2.a(activity,
+        android.support.v4.app.ActivityCompat.requestPermissions(activity,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 4);
     }

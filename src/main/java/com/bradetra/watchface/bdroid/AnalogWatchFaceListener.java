@@ -1,5 +1,6 @@
 package com.bradetra.watchface.bdroid;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -35,9 +36,11 @@ public class AnalogWatchFaceListener extends WearableListenerService implements 
                         .build();
             }
 
-            if (apiClient.isConnected() || apiClient.blockingConnect(30, TimeUnit.SECONDS).b()) {
+            if (apiClient.isConnected() || apiClient.blockingConnect(30, TimeUnit.SECONDS).isSuccess()) {
                 WatchFaceConfigUtil.updateConfig(apiClient, config);
             }
+        } else if (event.getPath().equals("/watch_face_config/Perm")) {
+            startActivity(new Intent(this, PermissionActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 

@@ -1,12 +1,16 @@
 package com.bradetra.watchface.bdroid;
 
 import android.content.res.Resources;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.service.wallpaper.WallpaperService;
 import android.support.wearable.watchface.CanvasWatchFaceService;
 import android.support.wearable.watchface.a;
 import android.support.wearable.watchface.g;
 
 import com.bradetra.watchface.bdroid.common.Config;
+import com.bradetra.watchface.bdroid.theme.Prefs;
 
 import java.util.concurrent.TimeUnit;
 
@@ -45,7 +49,44 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
         return createEngine();
     }
 
-    private WatchConfigActivity createEngine() {
-        return new WatchConfigActivity(this);
+    private Engine createEngine() {
+        return new Engine();
+    }
+
+    // Draws the face through CanvasClock with the current settings
+    private class Engine extends g {
+        private final CanvasClock clock = new CanvasClock(AnalogWatchFaceService.this);
+
+        Engine() {
+            super(AnalogWatchFaceService.this);
+            clock.refreshSettings();
+        }
+
+        @Override
+        public void onDraw(Canvas canvas, Rect bounds) {
+            if (clock.getWidth() != bounds.width() || clock.getHeight() != bounds.height()) {
+                // new screen size: the clock scales itself on its next draw, then reloads the settings at that scale
+                clock.layout(0, 0, bounds.width(), bounds.height());
+                CanvasClock.scale = 0;
+                clock.draw(canvas);
+                clock.refreshSettings();
+            }
+            canvas.drawColor(Color.BLACK);
+            clock.draw(canvas);
+        }
+
+        @Override
+        public void onTimeTick() {
+            super.onTimeTick();
+            invalidate();
+        }
+
+        @Override
+        public void onAmbientModeChanged(boolean inAmbientMode) {
+            super.onAmbientModeChanged(inAmbientMode);
+            Prefs.setWatchAmbient(inAmbientMode);
+            clock.refreshSettings();
+            invalidate();
+        }
     }
 }

@@ -224,11 +224,11 @@ public class CanvasClock extends View {
             if (!s.equals(weatherIconName)) {
                 weatherIconName = s;
                 Drawable drawable;
-                int id = ThemeApp.c().getResources().getIdentifier(s, "drawable", packageName);
+                int id = ThemeApp.getInstance().getResources().getIdentifier(s, "drawable", packageName);
                 try {
-                    drawable = ThemeApp.c().getResources().getDrawable(id);
+                    drawable = ThemeApp.getInstance().getResources().getDrawable(id);
                 } catch (Resources.NotFoundException e) {
-                    drawable = ThemeApp.c().getResources().getDrawable(R.drawable.weather_unknown);
+                    drawable = ThemeApp.getInstance().getResources().getDrawable(R.drawable.weather_unknown);
                 }
                 BitmapDrawable bd = (BitmapDrawable) drawable;
                 weatherIcon = bd.getBitmap();
@@ -278,23 +278,23 @@ public class CanvasClock extends View {
 
             // rebuild the text paints and scale them to the view width
             final PaintCache cache = paints;
-            if (cache.dialPaintList.size() != 0) {
-                cache.dialPaintList.clear();
+            if (cache.dialPaints.size() != 0) {
+                cache.dialPaints.clear();
                 cache.createDialPaints();
             } else {
                 cache.createDialPaints();
             }
-            if (cache.peekPaintList.size() != 0) {
-                cache.peekPaintList.clear();
+            if (cache.peekPaints.size() != 0) {
+                cache.peekPaints.clear();
                 cache.createPeekPaints();
             } else {
                 cache.createPeekPaints();
             }
-            for (int i = 0; i < cache.dialPaintList.size(); i++) {
-                cache.dialPaintList.get(i).setTextSize(cache.dialPaintList.get(i).getTextSize() * scale);
+            for (int i = 0; i < cache.dialPaints.size(); i++) {
+                cache.dialPaints.get(i).setTextSize(cache.dialPaints.get(i).getTextSize() * scale);
             }
-            for (int i = 0; i < cache.peekPaintList.size(); i++) {
-                cache.peekPaintList.get(i).setTextSize(cache.peekPaintList.get(i).getTextSize() * scale);
+            for (int i = 0; i < cache.peekPaints.size(); i++) {
+                cache.peekPaints.get(i).setTextSize(cache.peekPaints.get(i).getTextSize() * scale);
             }
         }
 
@@ -340,20 +340,20 @@ public class CanvasClock extends View {
                     Rect bounds = new Rect();
                     final PaintCache cache = paints;
                     final List<Paint> mTimePaints;
-                    if (cache.overlayPaintList.size() != 0) {
-                        mTimePaints = cache.overlayPaintList;
+                    if (cache.overlayPaints.size() != 0) {
+                        mTimePaints = cache.overlayPaints;
                     } else {
-                        cache.overlayPaintList.add(PaintCache.createPaint(cache.dateTypeface, cache.dateTextSize, "#ff76858f", Paint.Align.CENTER));
-                        cache.overlayPaintList.add(PaintCache.createPaint(cache.hourTypeface, cache.hourTextSize, "#ff76858f", Paint.Align.CENTER));
-                        cache.overlayPaintList.add(PaintCache.createPaint(cache.minuteTypeface, cache.minuteTextSize, "#ff76858f", Paint.Align.CENTER));
-                        cache.overlayPaintList.add(PaintCache.createPaint(cache.temperatureTypeface, cache.temperatureTextSize, "#ff76858f", Paint.Align.CENTER));
-                        cache.overlayPaintList.add(PaintCache.createPaint(cache.unitTypeface, cache.temperatureTextSize, "#ff76858f", Paint.Align.CENTER));
-                        cache.overlayPaintList.add(PaintCache.createPaint(cache.slot5Typeface, cache.slot5TextSize, "#ff76858f", Paint.Align.CENTER));
-                        cache.overlayPaintList.add(PaintCache.createPaint(cache.slot6Typeface, cache.slot6TextSize, "#ff76858f", Paint.Align.CENTER));
-                        cache.overlayPaintList.add(PaintCache.createPaint(cache.logoTypeface, cache.logoTextSize, "#ff76858f", Paint.Align.CENTER));
-                        cache.overlayPaintList.add(PaintCache.createPaint(cache.stepsTypeface, cache.stepsTextSize, "#ff76858f", Paint.Align.CENTER));
-                        cache.overlayPaintList.add(PaintCache.createPaint(cache.heartTypeface, cache.heartTextSize, "#ff76858f", Paint.Align.CENTER));
-                        mTimePaints = cache.overlayPaintList;
+                        cache.overlayPaints.add(PaintCache.createPaint(cache.dateTypeface, cache.dateTextSize, "#ff76858f", Paint.Align.CENTER));
+                        cache.overlayPaints.add(PaintCache.createPaint(cache.hourTypeface, cache.hourTextSize, "#ff76858f", Paint.Align.CENTER));
+                        cache.overlayPaints.add(PaintCache.createPaint(cache.minuteTypeface, cache.minuteTextSize, "#ff76858f", Paint.Align.CENTER));
+                        cache.overlayPaints.add(PaintCache.createPaint(cache.temperatureTypeface, cache.temperatureTextSize, "#ff76858f", Paint.Align.CENTER));
+                        cache.overlayPaints.add(PaintCache.createPaint(cache.unitTypeface, cache.temperatureTextSize, "#ff76858f", Paint.Align.CENTER));
+                        cache.overlayPaints.add(PaintCache.createPaint(cache.slot5Typeface, cache.slot5TextSize, "#ff76858f", Paint.Align.CENTER));
+                        cache.overlayPaints.add(PaintCache.createPaint(cache.slot6Typeface, cache.slot6TextSize, "#ff76858f", Paint.Align.CENTER));
+                        cache.overlayPaints.add(PaintCache.createPaint(cache.logoTypeface, cache.logoTextSize, "#ff76858f", Paint.Align.CENTER));
+                        cache.overlayPaints.add(PaintCache.createPaint(cache.stepsTypeface, cache.stepsTextSize, "#ff76858f", Paint.Align.CENTER));
+                        cache.overlayPaints.add(PaintCache.createPaint(cache.heartTypeface, cache.heartTextSize, "#ff76858f", Paint.Align.CENTER));
+                        mTimePaints = cache.overlayPaints;
                     }
                     mTimePaints.get(paints.TEXT_SLOT_1).getTextBounds(minuteText, 0, minuteText.length(), bounds);
 

@@ -22,8 +22,8 @@ import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.Snackbar;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dc;
 import android.support.v7.widget.Toolbar;
 import android.text.InputType;
 import android.view.Menu;
@@ -59,9 +59,9 @@ import com.mikepenz.materialdrawer.c.p;
 import com.mikepenz.materialdrawer.c.s;
 import com.mikepenz.materialdrawer.k;
 
+import io.realm.RealmList;
 import io.realm.ag;
 import io.realm.internal.TableView;
-import io.realm.y;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -83,7 +83,7 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
 
         colorAdapter = new ColorFragmentAdapter(fragmentManager, this, preferenceName);
         mViewPagerColors.setAdapter(colorAdapter);
-        mViewPagerColors.a(colorPageListener);
+        mViewPagerColors.addOnPageChangeListener(colorPageListener);
         mTabLayout.setupWithViewPager(mViewPagerColors);
         mViewPagerColors.getAdapter().notifyDataSetChanged();
 
@@ -105,7 +105,7 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
         anim.start();
     }
 
-    dc colorPageListener = new CompanionActivityClosure18(this);
+    ViewPager.OnPageChangeListener colorPageListener = new CompanionActivityClosure18(this);
 
     @TargetApi(21)
     public final void hideTopColor() {
@@ -141,28 +141,28 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
     public BottomSheetBehavior bottomSheetBehavior;
     public File watchFolder;
 
-    @BindView(R.id.canvasView)
+    @BindView(R.id.topLayout)
     RelativeLayout mCanvasView;
 
     public CanvasClock canvasClock;
-    @BindView(R.id.btnPreviewType)
+    @BindView(R.id.btn_preview_type)
     ImageButton btnPreviewType;
-    @BindView(R.id.btnAmbient)
+    @BindView(R.id.btn_ambient)
     ImageButton btnAmbient;
 
     public FragmentManager fragmentManager = getFragmentManager();
 
     /**Layout **/
-    @BindView(R.id.frame)
+    @BindView(R.id.content_frame)
     View mFrame;
 
-    @BindView(R.id.coordinator)
+    @BindView(R.id.main_content)
     CoordinatorLayout mCoordinator;
 
-    @BindView(R.id.backWrapper)
+    @BindView(R.id.watch_back)
     ImageView mWatchBack;
 
-    @BindView(R.id.back)
+    @BindView(R.id.back_main)
     View mBackColor;
 
     @BindView(R.id.topColor) //Top color animating view
@@ -171,10 +171,10 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
 
-    @BindView(R.id.toolbarLayout)
+    @BindView(R.id.collapsing_toolbar)
     CollapsingToolbarLayout mCollapsingToolbar;
 
-    @BindView(R.id.tabLayout)
+    @BindView(R.id.tabs)
     TabLayout mTabLayout;
 
     public android.support.v7.a.a_2 actionBar;
@@ -182,19 +182,19 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
     @BindView(R.id.appbar)
     AppBarLayout mAppbar;
 
-    @BindView(R.id.bottomSheet)
+    @BindView(R.id.bottom_sheet)
     FrameLayout mBottomSheet;
 
-    @BindView(R.id.fabBackup)
+    @BindView(R.id.fab_backup)
     public FloatingActionButton mFabBackup;
 
-    @BindView(R.id.fabContact)
+    @BindView(R.id.fab_contact)
     FloatingActionButton mFabContact;
 
-    @BindView(R.id.fragmentPager)
+    @BindView(R.id.pager)
     ViewPager mViewPager;
 
-    @BindView(R.id.fragmentPagerColors)
+    @BindView(R.id.viewpager_colors)
     ViewPager mViewPagerColors;
 
     public Long drawerCurrentId = 100L;
@@ -229,7 +229,7 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
         layoutTransition = new LayoutTransition();
         mAppbar.setLayoutTransition(layoutTransition);
 
-        if (Prefs.isRound()) {
+        if (Prefs.getWatchRound()) {
             btnPreviewType.setImageResource(R.drawable.ic_watch_square);
             mWatchBack.setImageResource(R.drawable.watch);
         } else {
@@ -486,12 +486,12 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
                 break;
             case R.id.save_preset:
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (android.support.v4.app.a_2.a((Context) CompanionActivity.this,
+                    if (ActivityCompat.checkSelfPermission((Context) CompanionActivity.this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
 
                         // Should we show an explanation?
-                        if (android.support.v4.app.a_2.a(CompanionActivity.this,
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(CompanionActivity.this,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
                             // Show an explanation to the user
@@ -509,7 +509,7 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
                         } else {
 
                             // No explanation needed, we can request the permission.
-                            android.support.v4.app.a_2.a(CompanionActivity.this,
+                            ActivityCompat.requestPermissions(CompanionActivity.this,
                                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                     REQUEST_STORAGE
                             );
@@ -572,7 +572,7 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
         }
     }
 
-    public static Map<String, Boolean> toBooleanMap(y<BooleanMap> booleanMap) {
+    public static Map<String, Boolean> toBooleanMap(RealmList<BooleanMap> booleanMap) {
         Map<String, Boolean> map = new HashMap<>();
         for (int i = 0; i < booleanMap.size(); i++) {
             BooleanMap item = booleanMap.b(i);
@@ -581,7 +581,7 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
         return map;
     }
 
-    public static Map<String, String> toStringMap(y<StringMap> stringMap) {
+    public static Map<String, String> toStringMap(RealmList<StringMap> stringMap) {
         Map<String, String> map = new HashMap<>();
         for (int i = 0; i < stringMap.size(); i++) {
             StringMap item = stringMap.b(i);
@@ -659,13 +659,13 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
             }
             ItemPreset preset = (ItemPreset) (rowIndex >= 0L ? query.a.a(query.b, query.c, rowIndex) : null);
             if (preset != null) {
-                Map<String, Boolean> booleanMap = Prefs.getBooleanMap(preset.getPid());
-                Map<String, String> stringMap = Prefs.getStringMap(preset.getPid());
+                Map<String, Boolean> booleanMap = Prefs.copyBooleansTo(preset.getPid());
+                Map<String, String> stringMap = Prefs.copyStringsTo(preset.getPid());
                 activity.realm.b();
                 preset.realmSet$title(preset.getTitle());
                 preset.realmSet$pid(preset.getPid());
                 preset.realmSet$preview(previewPath);
-                preset.realmSet$isRound(Prefs.isRound());
+                preset.realmSet$isRound(Prefs.getWatchRound());
                 activity.addBooleanMaps(preset, booleanMap);
                 activity.addStringMaps(preset, stringMap);
                 activity.realm.b(preset);
@@ -673,14 +673,14 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
             }
             activity.editingPreset = false;
         } else {
-            Map<String, Boolean> booleanMap = Prefs.getBooleanMap(Long.toString(currentTimeMillis));
-            Map<String, String> stringMap = Prefs.getStringMap(Long.toString(currentTimeMillis));
+            Map<String, Boolean> booleanMap = Prefs.copyBooleansTo(Long.toString(currentTimeMillis));
+            Map<String, String> stringMap = Prefs.copyStringsTo(Long.toString(currentTimeMillis));
             activity.realm.b();
             ItemPreset preset = activity.realm.a(ItemPreset.class);
             preset.realmSet$pid(Long.toString(currentTimeMillis));
             preset.realmSet$title(title);
             preset.realmSet$preview(previewPath);
-            preset.realmSet$isRound(Prefs.isRound());
+            preset.realmSet$isRound(Prefs.getWatchRound());
             activity.addBooleanMaps(preset, booleanMap);
             activity.addStringMaps(preset, stringMap);
             activity.realm.c();

@@ -17,12 +17,12 @@ final class CompanionActivityClosure12 implements View.OnClickListener {
             this.activity.btnPreviewType.setImageResource(R.drawable.ic_watch);
             this.activity.mWatchBack.setImageResource(R.drawable.watch_square);
             Prefs.setWatchRound(Boolean.valueOf(false));
-            this.activity.canvasClock.refresh();
+            this.activity.canvasClock.refreshSettings();
             return;
         }
         this.activity.btnPreviewType.setImageResource(R.drawable.ic_watch_square);
         this.activity.mWatchBack.setImageResource(R.drawable.watch);
         Prefs.setWatchRound(Boolean.valueOf(true));
-        this.activity.canvasClock.refresh();
+        this.activity.canvasClock.refreshSettings();
     }
 }

@@ -18,12 +18,12 @@ final class CompanionActivityClosure13 implements View.OnTouchListener {
             case 0:
                 this.activity.btnAmbient.setImageResource(R.drawable.ic_watch_ambient_off);
                 Prefs.setWatchAmbient(Boolean.valueOf(true));
-                this.activity.canvasClock.refresh();
+                this.activity.canvasClock.refreshSettings();
                 return true;
             case 1:
                 this.activity.btnAmbient.setImageResource(R.drawable.ic_watch_ambient);
                 Prefs.setWatchAmbient(Boolean.valueOf(false));
-                this.activity.canvasClock.refresh();
+                this.activity.canvasClock.refreshSettings();
                 return true;
             default:
                 return false;

@@ -1,7 +1,7 @@
 package com.bradetra.watchface.bdroid;
 
 import com.google.android.gms.common.api.Result;
-import com.bradetra.watchface.bdroid.fragment.ResultCallback;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.wearable.MessageApi;
 
 final class HostService$2 implements ResultCallback {

@@ -86,7 +86,7 @@ public class HostService extends WearableListenerService implements GoogleApiCli
             }
 
         } else if (messageEvent.getPath().equals("/watch_face_config/Battery")) {
-            new PhonePowerTask(this, (byte) 0).execute();
+            new PhonePowerTask(this).execute();
 
         } else if (messageEvent.getPath().equals("/watch_face_config/Perm")) {
             DataMap dataMapItem = DataMap.fromByteArray(messageEvent.getData());

@@ -2,10 +2,11 @@ package com.bradetra.watchface.bdroid;
 
 import android.os.AsyncTask;
 
-import com.google.android.gms.common.api.v;
-import com.google.android.gms.common.api.w;
-import com.google.android.gms.wearable.i;
-import com.google.android.gms.wearable.m;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.MessageApi;
+import com.google.android.gms.wearable.Wearable;
 
 // Sends the phone's battery level to the watch
 final class PhonePowerTask extends AsyncTask {
@@ -18,17 +19,17 @@ final class PhonePowerTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object[] objects) {
         try {
-            if (!service.apiClient.d()) {
-                service.apiClient.b();
+            if (!service.apiClient.isConnected()) {
+                service.apiClient.connect();
             }
-            i dataMap = new i();
-            dataMap.a("BATTERYLEVEL", HostService.access$6700(service));
-            com.google.android.gms.wearable.p.c.a(
-                    service.apiClient, service.nodeId, "/watch_face_config/Battery", dataMap.a()
-            ).a(new w() {
+            DataMap dataMap = new DataMap();
+            dataMap.putInt("BATTERYLEVEL", HostService.getBatteryLevel(service));
+            Wearable.MessageApi.sendMessage(
+                    service.apiClient, service.nodeId, "/watch_face_config/Battery", dataMap.toByteArray()
+            ).setResultCallback(new ResultCallback() {
                 @Override
-                public final void a(v res) {
-                    m r = ((m) res);
+                public final void onResult(Result res) {
+                    MessageApi.SendMessageResult r = ((MessageApi.SendMessageResult) res);
                     new StringBuilder("SendPhonePowerUpdateMessage: ").append(r.b());
                 }
             });

@@ -40,6 +40,10 @@ public class ThemeApp extends WatchFaceApp {
 
     }
 
+    public static ThemeApp getInstance() {
+        return instance;
+    }
+
     public static synchronized Realm getRealm() {
         if (realm == null || realm.isClosed()) {
             realm = Realm.getInstance(new RealmConfiguration.Builder(appContext)

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.a.u;
 import android.util.Log;
 import android.view.View;
@@ -18,45 +19,44 @@ import android.view.WindowManager;
 
 import com.bradetra.watchface.bdroid.theme.Prefs;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.api.p;
-import com.google.android.gms.common.api.q;
-import com.google.android.gms.common.api.r;
-import com.google.android.gms.common.api.s;
-import com.google.android.gms.common.api.v;
-import com.google.android.gms.common.api.w;
 import com.google.android.gms.common.internal.b;
+import com.google.android.gms.fitness.Fitness;
 import com.google.android.gms.fitness.data.DataPoint;
 import com.google.android.gms.fitness.data.DataType;
 import com.google.android.gms.fitness.data.Field;
 import com.google.android.gms.fitness.data.Value;
 import com.google.android.gms.fitness.result.DailyTotalResult;
 import com.google.android.gms.internal.bp;
-import com.google.android.gms.wearable.i;
+import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.MessageApi;
+import com.google.android.gms.wearable.Wearable;
 import com.google.android.gms.wearable.j;
-import com.google.android.gms.wearable.m;
 import com.mikepenz.materialdrawer.g;
 
-import io.realm.n;
+import io.realm.Realm;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
 @SuppressWarnings("ALL")
-public class WatchConfigActivity extends u implements r, s {
+public class WatchConfigActivity extends u implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
     public static int steps = 0, heartRate = 0;
     public String peerId;
     public g drawer;
-    public p apiClient;
-    public p fitnessClient = null;
-    public n realm;
+    public GoogleApiClient apiClient;
+    public GoogleApiClient fitnessClient = null;
+    public Realm realm;
     com.mikepenz.materialdrawer.a_2 accountHeader;
     boolean stepsQueryPending, heartQueryPending;
     private boolean authStatePending = false;
-    w<DailyTotalResult> stepsCallback = new w<DailyTotalResult>() {
+    ResultCallback<DailyTotalResult> stepsCallback = new ResultCallback<DailyTotalResult>() {
         @Override
-        public final void a(DailyTotalResult res) {
+        public final void onResult(DailyTotalResult res) {
             new StringBuilder("resultSteps.onResult(): ").append(res);
             stepsQueryPending = false;
             if (res.b_3.a()) {
@@ -70,9 +70,9 @@ public class WatchConfigActivity extends u implements r, s {
             }
         }
     };
-    w<DailyTotalResult> heartCallback = new w<DailyTotalResult>() {
+    ResultCallback<DailyTotalResult> heartCallback = new ResultCallback<DailyTotalResult>() {
         @Override
-        public final void a(DailyTotalResult res) {
+        public final void onResult(DailyTotalResult res) {
             new StringBuilder("resultHeart.onResult(): ").append(res);
             heartQueryPending = false;
             if (res.b_3.a()) {
@@ -98,13 +98,13 @@ public class WatchConfigActivity extends u implements r, s {
         }
     };
     // Copies the configuration stored on the watch into the local preferences
-    w<com.google.android.gms.wearable.d> messageCallback = new w<com.google.android.gms.wearable.d>() {
+    ResultCallback<com.google.android.gms.wearable.d> messageCallback = new ResultCallback<com.google.android.gms.wearable.d>() {
         @Override
-        public final void a(com.google.android.gms.wearable.d result) {
+        public final void onResult(com.google.android.gms.wearable.d result) {
             if (result.b().a()) {
                 if (result.a() != null) {
                     com.google.android.gms.wearable.g dataItem = result.a();
-                    i dataMap = null;
+                    DataMap dataMap = null;
                     if (dataItem == null) {
                         throw new IllegalStateException("provided dataItem is null");
                     }
@@ -112,14 +112,14 @@ public class WatchConfigActivity extends u implements r, s {
                     dataMap = p.a;
                     for (Map.Entry<String, Boolean> aPref : Prefs.defaultBooleans().entrySet()) {
                         String key = aPref.getKey();
-                        Boolean value = dataMap.b(aPref.getKey());
+                        Boolean value = dataMap.getBoolean(aPref.getKey());
                         final SharedPreferences.Editor editor = Prefs.getPrefs().edit();
                         editor.putBoolean(key, value);
                         editor.apply();
                     }
                     for (Map.Entry<String, String> bPref : Prefs.defaultStrings().entrySet()) {
                         String key = bPref.getKey();
-                        String value = dataMap.c(bPref.getKey());
+                        String value = dataMap.getString(bPref.getKey());
                         Prefs.putPref(key, value);
                     }
                 }
@@ -160,21 +160,21 @@ public class WatchConfigActivity extends u implements r, s {
                 w.setNavigationBarColor(Color.TRANSPARENT);
             }
             peerId = this.getIntent().getStringExtra("android.support.wearable.watchface.extra.PEER_ID");
-            apiClient = new q(this).a((r) this).a((s) this).a(com.google.android.gms.wearable.p.l).b();
+            apiClient = new GoogleApiClient.Builder(this).addConnectionCallbacks(this).addOnConnectionFailedListener(this).addApi(Wearable.API).build();
             if (b != null) {
                 authStatePending = b.getBoolean("auth_state_pending");
             }
             if (Build.VERSION.SDK_INT >= 23) {
-                if (android.support.v4.app.a_2.a((Context) this, Manifest.permission.ACCESS_FINE_LOCATION)
+                if (ActivityCompat.checkSelfPermission((Context) this, Manifest.permission.ACCESS_FINE_LOCATION)
                         != PackageManager.PERMISSION_GRANTED) {
-                    if (android.support.v4.app.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                         Snackbar snackbar = Snackbar.make(findViewById(R.id.content_frame),
                                 getString(R.string.snackbar_location_explanation), Snackbar.LENGTH_INDEFINITE)
                                 .setActionTextColor(getResources().getColor(R.color.white))
                                 .setAction("Okay", new View.OnClickListener() {
                                     @Override
                                     public final void onClick(View view) {
-                                        android.support.v4.app.a_2.a(WatchConfigActivity.this,
+                                        ActivityCompat.requestPermissions(WatchConfigActivity.this,
                                                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                                                 2);
                                     }
@@ -183,14 +183,14 @@ public class WatchConfigActivity extends u implements r, s {
                         sbView.setBackgroundColor(getResources().getColor(R.color.snackbar_background));
                         snackbar.show();
                     } else {
-                        android.support.v4.app.a_2.a(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                                 2);
                     }
                 }
             } else {
                 requestSensorPermission();
             }
-            if (android.support.v4.app.a_2.a((Context) this, Manifest.permission.BODY_SENSORS)
+            if (ActivityCompat.checkSelfPermission((Context) this, Manifest.permission.BODY_SENSORS)
                     == PackageManager.PERMISSION_GRANTED) {
                 buildFitnessClient();
             }
@@ -200,7 +200,7 @@ public class WatchConfigActivity extends u implements r, s {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (!realm.j()) {
+        if (!realm.isClosed()) {
             realm.close();
         }
     }
@@ -216,31 +216,31 @@ public class WatchConfigActivity extends u implements r, s {
     @Override
     protected void onStart() {
         super.onStart();
-        apiClient.b();
+        apiClient.connect();
     }
 
     @Override
     protected void onStop() {
-        if (apiClient != null && apiClient.d()) {
-            apiClient.c();
+        if (apiClient != null && apiClient.isConnected()) {
+            apiClient.disconnect();
         }
         super.onStop();
     }
 
     @Override
-    public final void a(Bundle bundle) {
+    public final void onConnected(Bundle bundle) {
         Uri.Builder b = new Uri.Builder();
         Uri uri = b.scheme("wear").path("/watch_face_config/Analog").authority(peerId).build();
-        com.google.android.gms.wearable.p.a.a(apiClient, uri).a(messageCallback);
+        Wearable.DataApi.a(apiClient, uri).setResultCallback(messageCallback);
     }
 
     @Override
-    public final void b(int i) {
+    public final void onConnectionSuspended(int i) {
 
     }
 
     @Override
-    public final void a(ConnectionResult result) {
+    public final void onConnectionFailed(ConnectionResult result) {
         if (Log.isLoggable("BaseActivity", Log.DEBUG)) {
             new StringBuilder("onConnectionFailed: ").append(result);
         }
@@ -248,16 +248,16 @@ public class WatchConfigActivity extends u implements r, s {
 
     private void requestSensorPermission() {
         if (Build.VERSION.SDK_INT >= 23) {
-            if (android.support.v4.app.a_2.a((Context) this, Manifest.permission.BODY_SENSORS)
+            if (ActivityCompat.checkSelfPermission((Context) this, Manifest.permission.BODY_SENSORS)
                     != PackageManager.PERMISSION_GRANTED) {
-                if (android.support.v4.app.a_2.a(this, Manifest.permission.BODY_SENSORS)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.BODY_SENSORS)) {
                     Snackbar snackbar = Snackbar.make(findViewById(R.id.content_frame),
                             getString(R.string.snackbar_sensor_explanation), Snackbar.LENGTH_INDEFINITE)
                             .setActionTextColor(getResources().getColor(R.color.white))
                             .setAction("Okay", new View.OnClickListener() {
                                 @Override
                                 public final void onClick(View view) {
-                                    android.support.v4.app.a_2.a(WatchConfigActivity.this,
+                                    ActivityCompat.requestPermissions(WatchConfigActivity.this,
                                             new String[]{Manifest.permission.BODY_SENSORS},
                                             3);
                                 }
@@ -266,7 +266,7 @@ public class WatchConfigActivity extends u implements r, s {
                     sbView.setBackgroundColor(getResources().getColor(R.color.snackbar_background));
                     snackbar.show();
                 } else {
-                    android.support.v4.app.a_2.a(this, new String[]{Manifest.permission.BODY_SENSORS},
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.BODY_SENSORS},
                             3);
                 }
             }
@@ -327,45 +327,45 @@ public class WatchConfigActivity extends u implements r, s {
     // Builds the Google Fit client; once connected it reads today's steps and heart rate
     private void buildFitnessClient() {
         if (fitnessClient == null) {
-            final s connectionFailedListener = new s() {
+            final GoogleApiClient.OnConnectionFailedListener connectionFailedListener = new GoogleApiClient.OnConnectionFailedListener() {
                 @Override
-                public final void a(ConnectionResult result) {
+                public final void onConnectionFailed(ConnectionResult result) {
                     new StringBuilder("Google Play services connection failed. Cause: ").append(result.toString());
                     Snackbar.make(WatchConfigActivity.this.findViewById(R.id.content_frame),
                             "Exception while connecting to Google Play services: " + result.e,
                             Snackbar.LENGTH_INDEFINITE).show();
                 }
             };
-            final r connectionCallbacks = new r() {
+            final GoogleApiClient.ConnectionCallbacks connectionCallbacks = new GoogleApiClient.ConnectionCallbacks() {
                 @Override
-                public final void a(Bundle bundle) {
+                public final void onConnected(Bundle bundle) {
                     Prefs.setFitConnect(true);
                     stepsQueryPending = false;
                     heartQueryPending = false;
-                    if (fitnessClient != null && fitnessClient.d()) {
+                    if (fitnessClient != null && fitnessClient.isConnected()) {
                         if (!stepsQueryPending) {
                             stepsQueryPending = true;
-                            com.google.android.gms.fitness.c.p.a(fitnessClient, DataType.a).a(stepsCallback);
+                            Fitness.p.a(fitnessClient, DataType.a).setResultCallback(stepsCallback);
                         }
                     }
-                    if (fitnessClient != null && fitnessClient.d()) {
+                    if (fitnessClient != null && fitnessClient.isConnected()) {
                         if (!heartQueryPending) {
                             heartQueryPending = true;
-                            com.google.android.gms.fitness.c.p.a(fitnessClient, DataType.k).a(heartCallback);
+                            Fitness.p.a(fitnessClient, DataType.k).setResultCallback(heartCallback);
                         }
                     }
                 }
 
                 @Override
-                public final void b(int i) {
+                public final void onConnectionSuspended(int i) {
 
                 }
             };
-            q builder = new q(this);
-            builder.a((com.google.android.gms.common.api.a_2) com.google.android.gms.fitness.c.o)
-                    .a(new Scope("https://www.googleapis.com/auth/fitness.body.read"))
-                    .a(new Scope("https://www.googleapis.com/auth/fitness.activity.read"))
-                    .a(connectionCallbacks);
+            GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+            builder.addApi(Fitness.o)
+                    .addScope(new Scope("https://www.googleapis.com/auth/fitness.body.read"))
+                    .addScope(new Scope("https://www.googleapis.com/auth/fitness.activity.read"))
+                    .addConnectionCallbacks(connectionCallbacks);
             b.b(true, "clientId must be non-negative");
 
             bp clientSettings = new bp(this);
@@ -374,14 +374,14 @@ public class WatchConfigActivity extends u implements r, s {
             builder.c = connectionFailedListener;
             builder.a = clientSettings;
 
-            fitnessClient = builder.b();
+            fitnessClient = builder.build();
         }
     }
 
     // Sends the locally stored configuration to the watch
     public final void sendConfigToWatch() {
         if (peerId != null) {
-            i config = new i();
+            DataMap config = new DataMap();
             for (Map.Entry<String, Boolean> entry : Prefs.defaultBooleans().entrySet()) {
                 String key = entry.getKey();
                 String keyBase = entry.getKey();
@@ -392,19 +392,19 @@ public class WatchConfigActivity extends u implements r, s {
                     }
                 }
                 Boolean value = Prefs.getPrefs().getBoolean(keyBase, defValue);
-                config.a(key, value);
+                config.putBoolean(key, value);
             }
             for (Map.Entry<String, String> entry : Prefs.defaultStrings().entrySet()) {
                 String key = entry.getKey();
                 String value = Prefs.getPref(entry.getKey());
-                config.a(key, value);
+                config.putString(key, value);
             }
-            byte[] rawData = config.a();
-            com.google.android.gms.wearable.p.c.a(apiClient, peerId, "/watch_face_config/Analog", rawData)
-                    .a(new w() {
+            byte[] rawData = config.toByteArray();
+            Wearable.MessageApi.sendMessage(apiClient, peerId, "/watch_face_config/Analog", rawData)
+                    .setResultCallback(new ResultCallback() {
                         @Override
-                        public final void a(v res) {
-                            m r = ((m) res);
+                        public final void onResult(Result res) {
+                            MessageApi.SendMessageResult r = ((MessageApi.SendMessageResult) res);
                             if (r.b().a()) {
                                 new StringBuilder("SendUpdateMessage: ").append(r.b());
                             }

@@ -2,9 +2,9 @@ package com.bradetra.watchface.bdroid.backup;
 
 import android.os.Bundle;
 
-import com.google.android.gms.common.api.r;
+import com.google.android.gms.common.api.GoogleApiClient;
 
-final class ConnectionListener implements r {
+final class ConnectionListener implements GoogleApiClient.ConnectionCallbacks {
 
     final DriveConnection connection;
 
@@ -13,11 +13,11 @@ final class ConnectionListener implements r {
     }
 
     @Override
-    public final void a(Bundle bundle) {
+    public final void onConnected(Bundle bundle) {
     }
 
     @Override
-    public final void b(int i) {
+    public final void onConnectionSuspended(int i) {
 
     }
 }

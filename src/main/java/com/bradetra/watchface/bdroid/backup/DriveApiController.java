@@ -2,7 +2,7 @@ package com.bradetra.watchface.bdroid.backup;
 
 import android.app.Activity;
 
-import com.google.android.gms.common.api.p;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 public interface DriveApiController {
 
@@ -10,5 +10,5 @@ public interface DriveApiController {
 
     void attach(Activity activity);
 
-    p getClient();
+    GoogleApiClient getClient();
 }

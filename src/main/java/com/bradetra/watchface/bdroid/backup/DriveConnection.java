@@ -5,29 +5,27 @@ import android.content.IntentSender;
 
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.p;
-import com.google.android.gms.common.api.q;
-import com.google.android.gms.common.api.s;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.b_2;
 
 import java.lang.ref.WeakReference;
 
-public final class DriveConnection implements DriveApiController, s {
+public final class DriveConnection implements DriveApiController, GoogleApiClient.OnConnectionFailedListener {
 
-    private p apiClient;
+    private GoogleApiClient apiClient;
     private WeakReference<Activity> activity;
 
 
     @Override
     public final void attach(Activity activity) {
         this.activity = new WeakReference<>(activity);
-        apiClient = new q(activity).a((com.google.android.gms.common.api.a_2) com.google.android.gms.drive.a_2.f)
-                .a(com.google.android.gms.drive.a_2.b)
-                .a(new ConnectionListener(this)).a(this).b();
+        apiClient = new GoogleApiClient.Builder(activity).addApi(com.google.android.gms.drive.a_2.f)
+                .addScope(com.google.android.gms.drive.a_2.b)
+                .addConnectionCallbacks(new ConnectionListener(this)).addOnConnectionFailedListener(this).build();
     }
 
     @Override
-    public final p getClient() {
+    public final GoogleApiClient getClient() {
         return apiClient;
     }
 
@@ -36,13 +34,13 @@ public final class DriveConnection implements DriveApiController, s {
         if (apiClient == null) {
             throw new IllegalStateException("You should call init before start");
         }
-        apiClient.b();
+        apiClient.connect();
     }
 
     @Override
-    public final void a(ConnectionResult connectionResult) {
+    public final void onConnectionFailed(ConnectionResult connectionResult) {
         new StringBuilder("GoogleApiClient connection failed: ").append(connectionResult.toString());
-        if (!connectionResult.a()) {
+        if (!connectionResult.hasResolution()) {
             return;
         }
         if (activity != null) {
@@ -53,12 +51,12 @@ public final class DriveConnection implements DriveApiController, s {
                 android.app.Activity wrappedActivity = activity.get();
                 try {
                     // try to resolve the error
-                    connectionResult.a(wrappedActivity, SENDER_RESULT);
+                    connectionResult.startResolutionForResult(wrappedActivity, SENDER_RESULT);
                 } catch (IntentSender.SendIntentException e) {
                     Crashlytics.logException(e);
                     // if resolving fails, show the error dialog
                     e.printStackTrace();
-                    int errorCode = connectionResult.c;
+                    int errorCode = connectionResult.getErrorCode();
                     b_2.a();
                     b_2.a(wrappedActivity, errorCode).show();
                 }

@@ -24,8 +24,8 @@ final class ApplyClickListener implements View.OnClickListener {
         InputMethodManager imm = (InputMethodManager)fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(fragment.etHex.getWindowToken(), 0);
         ((CompanionActivity) fragment.getActivity()).hideTopColor();
-        ((CompanionActivity) fragment.getActivity()).showFailureToast();
-        ((CompanionActivity) fragment.getActivity()).canvasClock.refresh();
+        ((CompanionActivity) fragment.getActivity()).sendConfigToWatch();
+        ((CompanionActivity) fragment.getActivity()).canvasClock.refreshSettings();
         ((CompanionActivity) fragment.getActivity()).bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 }

@@ -6,21 +6,21 @@ import android.support.v7.widget.AppCompatEditText;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.bradetra.watchface.bdroid.R;
 import com.bradetra.watchface.bdroid.ui.RoundedImageView;
 
-public class ColorFragHex$$ViewBinder<T extends ColorFragHex> implements b {
+public class ColorFragHex$$ViewBinder<T extends ColorFragHex> implements ViewBinder {
   @Override
-  public final Unbinder a(a_2 finder, Object target, Object source) {
+  public final Unbinder bind(Finder finder, Object target, Object source) {
     ColorFragHex fragment = (ColorFragHex) target;
     ColorFragHexUnbinder unbinder = new ColorFragHexUnbinder<>(fragment);
-    fragment.mApply = (AppCompatButton) a_2.a((View) finder.a(source, R.id.btn_apply, "field 'mApply'"));
-    fragment.etHex = (AppCompatEditText) a_2.a((View) finder.a(source, R.id.color_text_hex, "field 'etHex'"));
-    fragment.etHexLayout = (TextInputLayout) a_2.a((View) finder.a(source, R.id.editTextLayout, "field 'etHexLayout'"));
-    fragment.ibColorHex = (RoundedImageView) a_2.a((View) finder.a(source, R.id.colorhex, "field 'ibColorHex'"));
+    fragment.mApply = (AppCompatButton) Finder.a((View) finder.findRequiredView(source, R.id.btn_apply, "field 'mApply'"));
+    fragment.etHex = (AppCompatEditText) Finder.a((View) finder.findRequiredView(source, R.id.color_text_hex, "field 'etHex'"));
+    fragment.etHexLayout = (TextInputLayout) Finder.a((View) finder.findRequiredView(source, R.id.editTextLayout, "field 'etHexLayout'"));
+    fragment.ibColorHex = (RoundedImageView) Finder.a((View) finder.findRequiredView(source, R.id.colorhex, "field 'ibColorHex'"));
     return unbinder;
   }
 }

@@ -83,9 +83,9 @@ public final class ColorPresetFrag extends Fragment implements
 				Prefs.pushColor(Prefs.getColorByIndex(i));
 			}
 		}
-		((CompanionActivity) getActivity()).sendToWatch();
+		((CompanionActivity) getActivity()).sendConfigToWatch();
 		((CompanionActivity) getActivity()).hideTopColor();
-		((CompanionActivity) getActivity()).canvasClock.a();
+		((CompanionActivity) getActivity()).canvasClock.refreshSettings();
 		((CompanionActivity) getActivity()).bottomSheetBehavior
 				.setState(BottomSheetBehavior.STATE_COLLAPSED);
 	}

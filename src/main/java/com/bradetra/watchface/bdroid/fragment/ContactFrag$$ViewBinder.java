@@ -7,13 +7,13 @@ import butterknife.Unbinder;
 
 import com.bradetra.watchface.bdroid.R;
 
-public class ContactFrag$$ViewBinder<T extends ContactFrag> implements butterknife.a.b {
+public class ContactFrag$$ViewBinder<T extends ContactFrag> implements butterknife.internal.ViewBinder {
 
     @Override
-    public final Unbinder a(butterknife.a.a_2 finder, Object obj, Object obj1) {
+    public final Unbinder bind(butterknife.internal.Finder finder, Object obj, Object obj1) {
         T t = (T) obj;
         ContactFragUnbinder contactFragUnbinder = new ContactFragUnbinder(t);
-        t.txtMessage = (EditText) butterknife.a.a_2.a((View) finder.a(obj1, R.id.editText, "field 'txtMessage'"));
+        t.txtMessage = (EditText) butterknife.internal.Finder.a((View) finder.findRequiredView(obj1, R.id.editText, "field 'txtMessage'"));
         return contactFragUnbinder;
     }
 }

@@ -67,14 +67,14 @@ public class DesignAnalogFrag extends Fragment implements View.OnClickListener {
         swSecondSweep.setOnCheckedChangeListener(checkedListener);
         swDialTicks.setOnCheckedChangeListener(checkedListener);
 
-        swHourGlow.setChecked(Prefs.isHourGlow());
-        swMinuteGlow.setChecked(Prefs.isMinuteGlow());
-        swSecondGlow.setChecked(Prefs.isSecondGlow());
-        swSecondSweep.setChecked(Prefs.isSecondSweep());
-        swDialTicks.setChecked(Prefs.isDialTicks());
+        swHourGlow.setChecked(Prefs.getHourGlow());
+        swMinuteGlow.setChecked(Prefs.getMinuteGlow());
+        swSecondGlow.setChecked(Prefs.getSecondGlow());
+        swSecondSweep.setChecked(Prefs.getSecondSweep());
+        swDialTicks.setChecked(Prefs.getTicks());
 
         updateColors();
-        ((CompanionActivity)getActivity()).canvasClock.refresh();
+        ((CompanionActivity)getActivity()).canvasClock.refreshSettings();
 
         Prefs.getPrefs().registerOnSharedPreferenceChangeListener(prefsListener);
     }
@@ -123,45 +123,45 @@ public class DesignAnalogFrag extends Fragment implements View.OnClickListener {
                 case R.id.hour_glow_enable:
                     if (buttonView.isPressed()) {
                         Prefs.getPrefs().edit().putBoolean("HOUR_GLOW", isChecked).apply();
-                        if (Prefs.isApplyOnChange())
-                            ((CompanionActivity)getActivity()).applySettings();
+                        if (Prefs.getSendWatch())
+                            ((CompanionActivity)getActivity()).sendConfigToWatch();
                     }
                     break;
 
                 case R.id.minute_glow_enable:
                     if (buttonView.isPressed()) {
                         Prefs.getPrefs().edit().putBoolean("MINUTE_GLOW", isChecked).apply();
-                        if (Prefs.isApplyOnChange())
-                            ((CompanionActivity)getActivity()).applySettings();
+                        if (Prefs.getSendWatch())
+                            ((CompanionActivity)getActivity()).sendConfigToWatch();
                     }
                     break;
 
                 case R.id.second_glow_enable:
                     if (buttonView.isPressed()) {
                         Prefs.getPrefs().edit().putBoolean("SECOND_GLOW", isChecked).apply();
-                        if (Prefs.isApplyOnChange())
-                            ((CompanionActivity)getActivity()).applySettings();
+                        if (Prefs.getSendWatch())
+                            ((CompanionActivity)getActivity()).sendConfigToWatch();
                     }
                     break;
 
                 case R.id.second_sweep:
                     if (buttonView.isPressed()) {
                         Prefs.getPrefs().edit().putBoolean("SECOND_SWEEP", isChecked).apply();
-                        if (Prefs.isApplyOnChange())
-                            ((CompanionActivity)getActivity()).applySettings();
+                        if (Prefs.getSendWatch())
+                            ((CompanionActivity)getActivity()).sendConfigToWatch();
                     }
                     break;
 
                 case R.id.dial_ticks_enable:
                     if (buttonView.isPressed()) {
                         Prefs.getPrefs().edit().putBoolean("TICKS", isChecked).apply();
-                        if (Prefs.isApplyOnChange())
-                            ((CompanionActivity)getActivity()).applySettings();
+                        if (Prefs.getSendWatch())
+                            ((CompanionActivity)getActivity()).sendConfigToWatch();
                     }
                     break;
             }
 
-            ((CompanionActivity)getActivity()).canvasClock.refresh();
+            ((CompanionActivity)getActivity()).canvasClock.refreshSettings();
         }
     };
 

@@ -81,7 +81,7 @@ public class DesignColorsFrag extends Fragment{
                     if (Prefs.getSendWatch()) {
                         ((CompanionActivity) getActivity()).sendConfigToWatch();
                     }
-                    ((CompanionActivity) getActivity()).canvasClock.refresh();
+                    ((CompanionActivity) getActivity()).canvasClock.refreshSettings();
                 }
             }
 
@@ -125,7 +125,7 @@ public class DesignColorsFrag extends Fragment{
                     if (Prefs.getSendWatch()) {
                         ((CompanionActivity) getActivity()).sendConfigToWatch();
                     }
-                    ((CompanionActivity) getActivity()).canvasClock.refresh();
+                    ((CompanionActivity) getActivity()).canvasClock.refreshSettings();
                 }
             }
 
@@ -133,7 +133,7 @@ public class DesignColorsFrag extends Fragment{
             public void onNothingSelected(AdapterView<?> arg0) {
             }
         });
-        ((CompanionActivity) getActivity()).canvasClock.refresh();
+        ((CompanionActivity) getActivity()).canvasClock.refreshSettings();
     }
 
     CompoundButton.OnCheckedChangeListener checkedChangeListener = new CompoundButton.OnCheckedChangeListener() {
@@ -153,7 +153,7 @@ public class DesignColorsFrag extends Fragment{
                 if (Prefs.getSendWatch()) {
                     ((CompanionActivity) getActivity()).sendConfigToWatch();
                 }
-                ((CompanionActivity) getActivity()).canvasClock.refresh();
+                ((CompanionActivity) getActivity()).canvasClock.refreshSettings();
             }
         }
     };

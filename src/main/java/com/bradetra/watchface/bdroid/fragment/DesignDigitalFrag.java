@@ -50,7 +50,7 @@ public class DesignDigitalFrag extends Fragment implements View.OnClickListener 
 
         refreshIconColor();
 
-        ((CompanionActivity) getActivity()).canvasClock.refresh();
+        ((CompanionActivity) getActivity()).canvasClock.refreshSettings();
 
         Prefs.getPrefs().registerOnSharedPreferenceChangeListener(prefsChangeListener);
     }
@@ -109,7 +109,7 @@ public class DesignDigitalFrag extends Fragment implements View.OnClickListener 
                     }
                     break;
             }
-            ((CompanionActivity) getActivity()).canvasClock.refresh();
+            ((CompanionActivity) getActivity()).canvasClock.refreshSettings();
         }
     };
 

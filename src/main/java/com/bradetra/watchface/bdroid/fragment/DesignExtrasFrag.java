@@ -45,22 +45,22 @@ public class DesignExtrasFrag extends Fragment implements View.OnClickListener {
             switch (buttonView.getId()) {
                 case R.id.logo_enable:
                     if (buttonView.isPressed()) {
-                        Prefs.getPreferences().edit().putBoolean("DIAL_LOGO", isChecked).apply();
-                        if (Prefs.isSyncEnabled()) {
-                            ((CompanionActivity) getActivity()).syncSettings();
+                        Prefs.getPrefs().edit().putBoolean("DIAL_LOGO", isChecked).apply();
+                        if (Prefs.getSendWatch()) {
+                            ((CompanionActivity) getActivity()).sendConfigToWatch();
                         }
                     }
                     break;
                 case R.id.droid_lights_enable:
                     if (buttonView.isPressed()) {
-                        Prefs.getPreferences().edit().putBoolean("DROID_LIGHTS", isChecked).apply();
-                        if (Prefs.isSyncEnabled()) {
-                            ((CompanionActivity) getActivity()).syncSettings();
+                        Prefs.getPrefs().edit().putBoolean("DROID_LIGHTS", isChecked).apply();
+                        if (Prefs.getSendWatch()) {
+                            ((CompanionActivity) getActivity()).sendConfigToWatch();
                         }
                     }
                     break;
             }
-            ((CompanionActivity) getActivity()).canvasClock.redraw();
+            ((CompanionActivity) getActivity()).canvasClock.refreshSettings();
         }
     };
 
@@ -87,10 +87,10 @@ public class DesignExtrasFrag extends Fragment implements View.OnClickListener {
         swLogo.setOnCheckedChangeListener(checkedListener);
         swDroidLights.setOnCheckedChangeListener(checkedListener);
 
-        swLogo.setChecked(Prefs.isLogoEnabled());
-        swDroidLights.setChecked(Prefs.isDroidLightsEnabled());
+        swLogo.setChecked(Prefs.getDialLogo());
+        swDroidLights.setChecked(Prefs.getDroidLights());
 
-        mLogoText.setText(Prefs.getLogoText());
+        mLogoText.setText(Prefs.getDialLogoText());
         mLogoText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -102,10 +102,10 @@ public class DesignExtrasFrag extends Fragment implements View.OnClickListener {
                             @Override
                             public void a(MaterialDialog dialog, CharSequence input) {
                                 String selected = input.toString();
-                                Prefs.getPreferences().edit().putString("DIAL_LOGO_TEXT", selected).apply();
-                                if (Prefs.isSyncEnabled()) {
-                                    ((CompanionActivity) getActivity()).syncSettings();
-                                    ((CompanionActivity) getActivity()).canvasClock.redraw();
+                                Prefs.getPrefs().edit().putString("DIAL_LOGO_TEXT", selected).apply();
+                                if (Prefs.getSendWatch()) {
+                                    ((CompanionActivity) getActivity()).sendConfigToWatch();
+                                    ((CompanionActivity) getActivity()).canvasClock.refreshSettings();
                                 }
                                 mLogoText.setText(input);
                             }
@@ -131,10 +131,10 @@ public class DesignExtrasFrag extends Fragment implements View.OnClickListener {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (((int)spShortcutLeft.getTag()) != position) {
                     String selected = stringArray[position];
-                    Prefs.getPreferences().edit().putString("SHORTCUT_LEFT", selected).apply();
+                    Prefs.getPrefs().edit().putString("SHORTCUT_LEFT", selected).apply();
                     spShortcutLeft.setTag(position);
-                    if (Prefs.isSyncEnabled()) {
-                        ((CompanionActivity) getActivity()).syncSettings();
+                    if (Prefs.getSendWatch()) {
+                        ((CompanionActivity) getActivity()).sendConfigToWatch();
                     }
                 }
             }
@@ -156,10 +156,10 @@ public class DesignExtrasFrag extends Fragment implements View.OnClickListener {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (((int)spShortcutTop.getTag()) != position) {
                     String selected = stringArray[position];
-                    Prefs.getPreferences().edit().putString("SHORTCUT_TOP", selected).apply();
+                    Prefs.getPrefs().edit().putString("SHORTCUT_TOP", selected).apply();
                     spShortcutTop.setTag(position);
-                    if (Prefs.isSyncEnabled()) {
-                        ((CompanionActivity) getActivity()).syncSettings();
+                    if (Prefs.getSendWatch()) {
+                        ((CompanionActivity) getActivity()).sendConfigToWatch();
                     }
                 }
             }
@@ -169,9 +169,9 @@ public class DesignExtrasFrag extends Fragment implements View.OnClickListener {
             }
         });
         updateLogoColor();
-        ((CompanionActivity) getActivity()).canvasClock.redraw();
+        ((CompanionActivity) getActivity()).canvasClock.refreshSettings();
 
-        Prefs.getPreferences().registerOnSharedPreferenceChangeListener(prefsListener);
+        Prefs.getPrefs().registerOnSharedPreferenceChangeListener(prefsListener);
     }
 
     void updateLogoColor(){

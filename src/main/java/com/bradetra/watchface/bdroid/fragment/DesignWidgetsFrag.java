@@ -68,10 +68,10 @@ public class DesignWidgetsFrag extends Fragment implements View.OnClickListener{
             }
 
             // Update watch configuration
-            if (Prefs.getSendWatch()) ((CompanionActivity) getActivity()).sendToWatch();
+            if (Prefs.getSendWatch()) ((CompanionActivity) getActivity()).sendConfigToWatch();
 
             // Draw canvas
-            ((CompanionActivity) getActivity()).canvasClock.redraw();
+            ((CompanionActivity) getActivity()).canvasClock.refreshSettings();
         }
     };
 
@@ -134,16 +134,16 @@ public class DesignWidgetsFrag extends Fragment implements View.OnClickListener{
                                     @Override
                                     public void a(MaterialDialog materialDialog) {
                                         WatchConfigActivity activity = (WatchConfigActivity) getActivity();
-                                        Wearable.MessageApi.sendMessage(activity.googleApiClient, activity.nodeId, "/watch_face_config/Perm", null)
+                                        Wearable.MessageApi.sendMessage(activity.apiClient, activity.peerId, "/watch_face_config/Perm", null)
                                                 .setResultCallback(new AClosure3(activity));
                                     }
                                 })
                                 .e().show();
                     }
                     if (Prefs.getSendWatch()) {
-                        ((CompanionActivity) getActivity()).sendToWatch();
+                        ((CompanionActivity) getActivity()).sendConfigToWatch();
                     }
-                    ((CompanionActivity) getActivity()).canvasClock.redraw();
+                    ((CompanionActivity) getActivity()).canvasClock.refreshSettings();
                 }
             }
             @Override
@@ -166,16 +166,16 @@ public class DesignWidgetsFrag extends Fragment implements View.OnClickListener{
                                     @Override
                                     public void a(MaterialDialog materialDialog) {
                                         WatchConfigActivity activity = (WatchConfigActivity) getActivity();
-                                        Wearable.MessageApi.sendMessage(activity.googleApiClient, activity.nodeId, "/watch_face_config/Perm", null)
+                                        Wearable.MessageApi.sendMessage(activity.apiClient, activity.peerId, "/watch_face_config/Perm", null)
                                                 .setResultCallback(new AClosure3(activity));
                                     }
                                 })
                                 .e().show();
                     }
                     if (Prefs.getSendWatch()) {
-                        ((CompanionActivity) getActivity()).sendToWatch();
+                        ((CompanionActivity) getActivity()).sendConfigToWatch();
                     }
-                    ((CompanionActivity) getActivity()).canvasClock.redraw();
+                    ((CompanionActivity) getActivity()).canvasClock.refreshSettings();
                 }
             }
             @Override
@@ -184,7 +184,7 @@ public class DesignWidgetsFrag extends Fragment implements View.OnClickListener{
             }
         });
 
-        ((CompanionActivity) getActivity()).canvasClock.redraw();
+        ((CompanionActivity) getActivity()).canvasClock.refreshSettings();
 
         Prefs.getPrefs().registerOnSharedPreferenceChangeListener(prefsListener);
     }

@@ -24,7 +24,7 @@ final class GeneralSettingsFrag$1 implements AdapterView.OnItemSelectedListener 
             Prefs.getPrefs().edit().putString("KEY_AMBIENT_MODE", value).apply();
             //Send to api watch, if enabled
             if (Prefs.getSendWatch()) {
-                ((CompanionActivity) this.fragment.getActivity()).sendToWatch();
+                ((CompanionActivity) this.fragment.getActivity()).sendConfigToWatch();
             }
         }
     }

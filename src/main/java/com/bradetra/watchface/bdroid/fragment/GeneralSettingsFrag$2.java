@@ -25,7 +25,7 @@ final class GeneralSettingsFrag$2 implements AdapterView.OnItemSelectedListener 
 
             //Send to api watch, if enabled
             if (Prefs.getSendWatch()) {
-                ((CompanionActivity) this.fragment.getActivity()).sendToWatch();
+                ((CompanionActivity) this.fragment.getActivity()).sendConfigToWatch();
             }
         }
     }

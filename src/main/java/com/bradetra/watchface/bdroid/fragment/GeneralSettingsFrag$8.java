@@ -64,7 +64,7 @@ final class GeneralSettingsFrag$8 implements CompoundButton.OnCheckedChangeListe
 
         //Send to api watch, if enabled
         if(buttonView.isPressed() && Prefs.getSendWatch()) {
-            ((CompanionActivity)fragment.getActivity()).sendToWatch();
+            ((CompanionActivity)fragment.getActivity()).sendConfigToWatch();
         }
     }
 }

@@ -20,9 +20,9 @@ final class PickerApplyListener implements View.OnClickListener {
         String color = "#" + Integer.toHexString(fragment.picker.getColor());
         Prefs.putPref(fragment.pickerArgument, color);
         Prefs.pushColor(color);
-        ((CompanionActivity) fragment.getActivity()).showFailureToast();
+        ((CompanionActivity) fragment.getActivity()).sendConfigToWatch();
         ((CompanionActivity) fragment.getActivity()).hideTopColor();
-        ((CompanionActivity) fragment.getActivity()).canvasClock.refresh();
+        ((CompanionActivity) fragment.getActivity()).canvasClock.refreshSettings();
         ((CompanionActivity) fragment.getActivity()).bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 

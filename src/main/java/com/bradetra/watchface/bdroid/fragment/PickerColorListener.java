@@ -16,6 +16,6 @@ final class PickerColorListener implements a_2 {
     public final void a() {
         String color = "#" + Integer.toHexString(fragment.picker.getColor());
         Prefs.putPref(fragment.pickerArgument, color);
-        ((CompanionActivity) fragment.getActivity()).canvasClock.refresh();
+        ((CompanionActivity) fragment.getActivity()).canvasClock.refreshSettings();
     }
 }

@@ -19,7 +19,7 @@ final class PickerKeyListener implements View.OnKeyListener {
         if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
             if (fragment.isAdded() && !fragment.applied) {
                 Prefs.putPref(fragment.pickerArgument, fragment.currentColor);
-                ((CompanionActivity) fragment.getActivity()).canvasClock.refresh();
+                ((CompanionActivity) fragment.getActivity()).canvasClock.refreshSettings();
             }
             fragment.getActivity().onBackPressed();
             return true;

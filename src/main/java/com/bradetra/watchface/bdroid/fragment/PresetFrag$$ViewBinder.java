@@ -8,13 +8,13 @@ import co.moonmonkeylabs.realmrecyclerview.RealmRecyclerView;
 
 import com.bradetra.watchface.bdroid.R;
 
-public class PresetFrag$$ViewBinder<T extends PresetFrag> implements butterknife.a.b {
+public class PresetFrag$$ViewBinder<T extends PresetFrag> implements butterknife.internal.ViewBinder {
   @Override
-  public final Unbinder a(butterknife.a.a_2 finder, Object target, Object source) {
+  public final Unbinder bind(butterknife.internal.Finder finder, Object target, Object source) {
     PresetFrag frag = (PresetFrag) target;
     PresetFragUnbinder<PresetFrag> unbinder = new PresetFragUnbinder<>(frag);
-    frag.mEmpty = (View) finder.a(source, R.id.layout_nopreset, "field 'mEmpty'");
-    frag.mRecyclerView = (RealmRecyclerView) butterknife.a.a_2.a((View) finder.a(source, R.id.realm_recycler_view, "field 'mRecyclerView'"));
+    frag.mEmpty = (View) finder.findRequiredView(source, R.id.layout_nopreset, "field 'mEmpty'");
+    frag.mRecyclerView = (RealmRecyclerView) butterknife.internal.Finder.a((View) finder.findRequiredView(source, R.id.realm_recycler_view, "field 'mRecyclerView'"));
     return unbinder;
   }
 }

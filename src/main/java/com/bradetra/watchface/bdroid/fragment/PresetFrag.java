@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.view.bs;
+import android.support.v4.view.ViewCompat;
 import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,7 +67,7 @@ public class PresetFrag extends Fragment {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			mRecyclerView.setNestedScrollingEnabled(false);
 		} else {
-			bs.E(mRecyclerView);
+			ViewCompat.E(mRecyclerView);
 		}
 
 		adapter = new PresetAdapter(getActivity(), realm.b(ItemPreset.class).
@@ -75,25 +75,25 @@ public class PresetFrag extends Fragment {
 		adapter.setOnItemClickListener(new PresetAdapter.OnApplyClickListener() {
 			@Override
 			public void onApplyClick(ItemPreset item) {
-				Map<String, Boolean> booleanMap = ((CompanionActivity) getActivity()).loadBooleanPrefs(item.realmGet$booleanMap());
-				for (Iterator iterator = ((CompanionActivity) getActivity()).loadStringPrefs(item.realmGet$stringMap()).entrySet().iterator(); iterator.hasNext();) {
+				Map<String, Boolean> booleanMap = ((CompanionActivity) getActivity()).toBooleanMap(item.realmGet$booleanMap());
+				for (Iterator iterator = ((CompanionActivity) getActivity()).toStringMap(item.realmGet$stringMap()).entrySet().iterator(); iterator.hasNext();) {
 					Map.Entry<String, String> entry = (Map.Entry<String, String>) iterator.next();
 					Prefs.getPrefs().edit().putString(entry.getKey(), entry.getValue()).apply();
 				}
 				for (Map.Entry<String, Boolean> entry : booleanMap.entrySet()) {
 					Prefs.getPrefs().edit().putBoolean(entry.getKey(), entry.getValue().booleanValue()).apply();
 				}
-				((CompanionActivity) getActivity()).sendToWatch();
-				((CompanionActivity) getActivity()).canvasClock.a();
+				((CompanionActivity) getActivity()).sendConfigToWatch();
+				((CompanionActivity) getActivity()).canvasClock.refreshSettings();
 				// Leave the preset screen and return to the design screen
 				CompanionActivity activity = (CompanionActivity) getActivity();
 				if (activity.fragmentManager.getBackStackEntryCount() > 0) {
 					activity.fragmentManager.popBackStack();
-					activity.transitionDelay = 200L;
+					activity.drawerCurrentId = 200L;
 					activity.drawer.h();
 					activity.actionBar.a(activity.getString(R.string.drawer_design));
 					activity.mFabBackup.hide();
-					if (activity.hasDelayedAction) {
+					if (activity.autoExpand) {
 						activity.handler.postDelayed(new CompanionActivityClosure3(activity), 250L);
 					}
 				}
@@ -116,8 +116,8 @@ public class PresetFrag extends Fragment {
 							@Override
 							public void a(MaterialDialog dialog) {
 								if (Prefs.getSendWatch()) {
-									((CompanionActivity) getActivity()).sendToWatch();
-									((CompanionActivity) getActivity()).canvasClock.a();
+									((CompanionActivity) getActivity()).sendConfigToWatch();
+									((CompanionActivity) getActivity()).canvasClock.refreshSettings();
 								}
 								String filename = dialog.f().getText().toString();
 								realm.b();
@@ -138,9 +138,9 @@ public class PresetFrag extends Fragment {
 								if (realm.b(ItemPreset.class)
 										.a("title", input.toString())
 										.a().size() > 0) {
-									dialog.a(DialogAction.POSITIVE).setText(getString(R.string.btn_overwrite));
+									dialog.getActionButton(DialogAction.POSITIVE).setText(getString(R.string.btn_overwrite));
 								} else {
-									dialog.a(DialogAction.POSITIVE).setText(getString(R.string.btn_ok));
+									dialog.getActionButton(DialogAction.POSITIVE).setText(getString(R.string.btn_ok));
 								}
 							}
 						})

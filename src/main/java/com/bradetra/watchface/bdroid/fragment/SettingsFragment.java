@@ -138,7 +138,7 @@ public final class SettingsFragment extends PreferenceFragment {
 		aboutPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			@Override
 			public boolean onPreferenceClick(Preference preference) {
-				MaterialDialog dialog = new com.afollestad.materialdialogs.f(getActivity()).b().c().c(getResources().getString(R.string.btn_close)).a(w.a).e();
+				MaterialDialog dialog = new com.afollestad.materialdialogs.f(getActivity()).b(R.layout.dialog_licences, false).c().c(getResources().getString(R.string.btn_close)).a(w.a).e();
 				WebView webView = (WebView) dialog.g().findViewById(R.id.webview);
 				webView.getSettings();
 				webView.setBackgroundColor(getResources().getColor(R.color.transparent));

@@ -18,6 +18,15 @@ public final class Constants {
 
     public static final Boolean DEFAULT_RESERVED_FLAG = false;
 
+    public static final Boolean DEFAULT_FIT_CONNECT = false;
+
+    public static final Boolean DEFAULT_FLAG_H = false;
+
+    // 06:00 and 18:00 in epoch seconds, until the first weather update
+    public static final long DEFAULT_SUNRISE = 21600L;
+
+    public static final long DEFAULT_SUNSET = 64800L;
+
     public static final Boolean DEFAULT_DIAL_LOGO = false;
 
     public static final Boolean DEFAULT_SECOND_SWEEP = false;

@@ -22,6 +22,18 @@ public final class PaintCache {
     public float footerTextSize = 16;
     public float dateTextSize = 52;
     public float bigTextSize = 25;
+    // sizes of the ambient text, as the dial paints size their slots
+    public float hourTextSize = dateTextSize * 2;
+    public float minuteTextSize = bigTextSize * 2;
+    public float temperatureTextSize = labelTextSize * 2;
+    public float slot5TextSize = largeTextSize * 2;
+    public float slot6TextSize = mediumTextSize * 2;
+    public float logoTextSize = smallTextSize * 2;
+    public float stepsTextSize = statusTextSize * 2;
+    public float heartTextSize = footerTextSize * 2;
+    // typefaces of the ambient text; null keeps the asset's Roboto-Light
+    public Typeface dateTypeface, hourTypeface, minuteTypeface, temperatureTypeface, unitTypeface,
+            slot5Typeface, slot6Typeface, logoTypeface, stepsTypeface, heartTypeface;
 
     public static Context context;
     public int TEXT_SLOT_0 = 0;
@@ -89,7 +101,7 @@ public final class PaintCache {
     Paint peekWidgetPaint = new Paint();
     Paint peekShortcutPaint = new Paint();
     Paint peekWhitePaint = new Paint();
-    List<Paint> peekPaints = new ArrayList<>();
+    public List<Paint> peekPaints = new ArrayList<>();
 
     public static PaintCache sharedInstance;
 
@@ -156,18 +168,22 @@ public final class PaintCache {
             return peekPaints;
         }
         else {
-            String defaultColor = "#ff76858f";
-            peekPaints.add(PaintCache.initBitmapPaint(this.peekBackPaint));
-            peekPaints.add(PaintCache.initBitmapPaint(this.peekTransPaint));
-            peekPaints.add(PaintCache.initBitmapPaint(this.peekModePaint));
-            peekPaints.add(PaintCache.initBitmapPaint(this.peekWidgetPaint));
-            peekPaints.add(PaintCache.initBitmapPaint(this.peekShortcutPaint));
-            peekPaints.add(PaintCache.initTintPaint(this.peekBackColorPaint, Color.parseColor(defaultColor)));
-            peekPaints.add(PaintCache.initTintPaint(this.peekWhitePaint, Color.WHITE));
-            peekPaints.add(PaintCache.initBitmapPaint(this.peekAmbientPaint));
-            peekPaints.add(PaintCache.initBitmapPaint(this.peekAmbientTransitionPaint));
-            peekPaints.add(PaintCache.initBitmapPaint(this.peekUnreadPaint));
+            return createPeekPaints();
         }
+    }
+
+    public final List<Paint> createPeekPaints() {
+        String defaultColor = "#ff76858f";
+        peekPaints.add(PaintCache.initBitmapPaint(this.peekBackPaint));
+        peekPaints.add(PaintCache.initBitmapPaint(this.peekTransPaint));
+        peekPaints.add(PaintCache.initBitmapPaint(this.peekModePaint));
+        peekPaints.add(PaintCache.initBitmapPaint(this.peekWidgetPaint));
+        peekPaints.add(PaintCache.initBitmapPaint(this.peekShortcutPaint));
+        peekPaints.add(PaintCache.initTintPaint(this.peekBackColorPaint, Color.parseColor(defaultColor)));
+        peekPaints.add(PaintCache.initTintPaint(this.peekWhitePaint, Color.WHITE));
+        peekPaints.add(PaintCache.initBitmapPaint(this.peekAmbientPaint));
+        peekPaints.add(PaintCache.initBitmapPaint(this.peekAmbientTransitionPaint));
+        peekPaints.add(PaintCache.initBitmapPaint(this.peekUnreadPaint));
         return peekPaints;
     }
 
@@ -180,6 +196,14 @@ public final class PaintCache {
         paint.setStyle(Paint.Style.FILL);
         paint.setTextAlign(alignment);
         paint.setColorFilter(new ColorMatrixColorFilter(ColorMatrices.createTintMatrix(Color.parseColor(color))));
+        return paint;
+    }
+
+    public static Paint createPaint(Typeface typeface, float size, String color, Paint.Align alignment) {
+        Paint paint = PaintCache.configureTextPaint(new Paint(), size, color, alignment);
+        if (typeface != null) {
+            paint.setTypeface(typeface);
+        }
         return paint;
     }
 

@@ -227,6 +227,11 @@ public final class Prefs {
         return Prefs.getPrefs().getBoolean("SEND_WATCH", Constants.DEFAULT_SEND_WATCH);
     }
 
+    // Without auto-send the menu carries the send button
+    public static boolean useNoAutoMenu() {
+        return !Prefs.getSendWatch();
+    }
+
     public static Boolean getPeekTrans() {
         return Prefs.getPrefs().getBoolean("PEEK_TRANS", Constants.DEFAULT_PEEK_TRANS);
     }

@@ -1,0 +1,20 @@
+package com.bradetra.watchface.bdroid.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.bradetra.watchface.bdroid.R;
+
+public class AboutFrag$$ViewBinder<T extends AboutFrag> implements ViewBinder<T> {
+  @Override public Unbinder bind(Finder finder, T target, Object source) {
+    AboutFragUnbinder unbinder = new AboutFragUnbinder<>(target);
+
+    target.txtVersion = (TextView) Finder.a((View) finder.findRequiredView(source, R.id.about_version,
+        "field 'txtVersion'"));
+    return unbinder;
+  }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the support library's ViewCompat: animate(view), and E(view), the obfuscated
+// pre-Lollipop branch of setNestedScrollingEnabled(view, false).
+package android.support.v4.view;
+
+import android.view.View;
+
+public class ViewCompat {
+
+    protected ViewCompat() {
+    }
+
+    public static ViewPropertyAnimatorCompat animate(View view) {
+        return new ViewPropertyAnimatorCompat(view);
+    }
+
+    public static void E(View view) {
+        view.setNestedScrollingEnabled(false);
+    }
+}

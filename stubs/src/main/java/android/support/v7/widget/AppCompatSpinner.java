@@ -1,0 +1,16 @@
+// Stand-in for appcompat's AppCompatSpinner: the framework Spinner.
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class AppCompatSpinner extends android.widget.Spinner {
+
+    public AppCompatSpinner(Context context) {
+        super(context);
+    }
+
+    public AppCompatSpinner(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for Google Play services' Drive (obfuscated name a_2). The app's Drive folder is a folder
+// of the app's own storage: <files dir>/drive.
+package com.google.android.gms.drive;
+
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Scope;
+
+import java.io.File;
+
+public final class a_2 {
+    /** Drive.API. */
+    public static final Api f = new Api("Drive.API");
+    /** Drive.SCOPE_APPFOLDER. */
+    public static final Scope b = new Scope("https://www.googleapis.com/auth/drive.appdata");
+
+    /** DriveApi.getAppFolder(client). */
+    public static DriveFolder getAppFolder(GoogleApiClient client) {
+        return new DriveFolder(new File(client.getContext().getFilesDir(), "drive"));
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Google Fit's DataSource: where data points come from; here only their type.
+package com.google.android.gms.fitness.data;
+
+public final class DataSource {
+    /** getDataType(). */
+    public final DataType b;
+
+    DataSource(DataType type) {
+        this.b = type;
+    }
+}

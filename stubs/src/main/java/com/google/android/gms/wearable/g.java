@@ -1,0 +1,17 @@
+// Stand-in for Google Play services' DataItem (obfuscated name g): a path and its bytes.
+package com.google.android.gms.wearable;
+
+public final class g {
+    final String path;
+    final byte[] data;
+
+    g(String path, byte[] data) {
+        this.path = path;
+        this.data = data;
+    }
+
+    @Override
+    public String toString() {
+        return "DataItem{path=" + path + ", bytes=" + data.length + "}";
+    }
+}

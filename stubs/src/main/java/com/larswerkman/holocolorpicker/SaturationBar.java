@@ -1,0 +1,30 @@
+// Stand-in for HoloColorPicker's SaturationBar: a horizontal bar from white to the picker's
+// colour; dragging along it sets the saturation of the picked colour (right end = full).
+package com.larswerkman.holocolorpicker;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+
+public class SaturationBar extends ColorBar {
+    float saturation = 1f;
+
+    public SaturationBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    int startColor() {
+        return Color.WHITE;
+    }
+
+    @Override
+    float position() {
+        return saturation;
+    }
+
+    @Override
+    void setPosition(float position) {
+        saturation = position;
+    }
+}
