@@ -5,8 +5,6 @@ package android.support.wearable.watchface;
 import android.service.wallpaper.WallpaperService;
 
 public abstract class a extends WallpaperService.Engine {
-    private boolean inAmbientMode;
-
     public a(WallpaperService service) {
         service.super();
     }
@@ -15,12 +13,7 @@ public abstract class a extends WallpaperService.Engine {
     public void onTimeTick() {
     }
 
-    // Called by the host when the watch enters or leaves ambient mode; overrides call super first
+    // Called by the host when the watch enters or leaves ambient mode
     public void onAmbientModeChanged(boolean inAmbientMode) {
-        this.inAmbientMode = inAmbientMode;
-    }
-
-    public final boolean isInAmbientMode() {
-        return inAmbientMode;
     }
 }
