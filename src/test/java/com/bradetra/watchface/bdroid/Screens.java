@@ -13,6 +13,7 @@ import com.bradetra.watchface.bdroid.theme.Prefs;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.fitness.HistoryApi;
 import com.google.android.gms.fitness.data.DataType;
+import com.google.android.gms.wearable.DataApi;
 import com.google.android.gms.wearable.MessageApi;
 
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +30,7 @@ final class Screens {
     static void reset() {
         ThemeApp.getRealm().close();
         MessageApi.sent.clear();
+        DataApi.clear();
         GoogleApiClient.nextFailure = null;
         HistoryApi.put(DataType.a, null);
         HistoryApi.put(DataType.k, null);

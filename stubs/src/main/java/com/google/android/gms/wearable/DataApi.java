@@ -17,6 +17,13 @@ public final class DataApi {
     DataApi() {
     }
 
+    /** Forgets every item (runs and tests start from an empty data layer). */
+    public static void clear() {
+        synchronized (items) {
+            items.clear();
+        }
+    }
+
     public PendingResult<d> putDataItem(GoogleApiClient client, PutDataRequest request) {
         synchronized (items) {
             items.put(request.path, request.data);
