@@ -19,6 +19,7 @@ final class CompanionActivityClosure9 implements g {
             dialog.getActionButton(DialogAction.POSITIVE).setText(this.activity.getString(R.string.btn_overwrite));
             return;
         }
+        this.activity.editingPreset = false;
         dialog.getActionButton(DialogAction.POSITIVE).setText(this.activity.getString(R.string.btn_ok));
     }
 }

@@ -206,6 +206,14 @@ public class WatchConfigActivity extends u implements GoogleApiClient.Connection
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (realm.isClosed()) {
+            realm = ThemeApp.getRealm();
+        }
+    }
+
+    @Override
     protected void onSaveInstanceState(Bundle outState) {
         outState = drawer.a(outState);
         outState = accountHeader.a(outState);

@@ -195,6 +195,10 @@ public class PresetFrag extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (realm.isClosed()) {
+			realm = ThemeApp.getRealm();
+			onViewCreated(getView(), null);
+		}
 		Boolean restored = Prefs.getPrefs().getBoolean("PRESETS_RESTORED", Constants.DEFAULT_FLAG_H.booleanValue());
 		if (restored) {
 			Snackbar snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content),
