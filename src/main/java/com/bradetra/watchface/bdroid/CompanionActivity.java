@@ -338,6 +338,8 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
             if (fragmentManager.getBackStackEntryCount() > 0) {
                 fragmentManager.popBackStack();
                 actionBar.a(getString(R.string.drawer_design));
+                mFabBackup.hide();
+                mFabContact.hide();
                 if (autoExpand) {
                     buildFitnessClient();
                 }
