@@ -42,7 +42,6 @@ public class BottomSheetBehavior<V extends View> {
     }
 
     public boolean onLayoutChild(CoordinatorLayout parent, V child, int layoutDirection) {
-        applyState();
         child.requestLayout();
         return true;
     }
