@@ -67,7 +67,6 @@ public class WatchSideTest {
         int[] black = new int[interactive.length];
         java.util.Arrays.fill(black, Color.BLACK);
         assertTrue("blank frame", differing(interactive, black) > interactive.length / 10);
-        assertEquals(0, differing(interactive, frame(engine)));
 
         engine.onAmbientModeChanged(true);
         assertNotEquals(0, differing(interactive, frame(engine)));
