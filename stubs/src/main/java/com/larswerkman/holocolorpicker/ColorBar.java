@@ -14,21 +14,19 @@ import android.view.View;
 
 abstract class ColorBar extends View {
     private ColorPicker picker;
+    private final int startColor;
     private int color = Color.RED;
+    // the handle's place from 0 (start colour) to 1 (the picker's colour)
+    float position = 1f;
     private final float density;
     private final Paint barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint handlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    ColorBar(Context context, AttributeSet attrs) {
+    ColorBar(Context context, AttributeSet attrs, int startColor) {
         super(context, attrs);
+        this.startColor = startColor;
         density = context.getResources().getDisplayMetrics().density;
     }
-
-    abstract int startColor();
-
-    abstract float position();
-
-    abstract void setPosition(float position);
 
     public void setColorPicker(ColorPicker picker) {
         this.picker = picker;
@@ -59,10 +57,10 @@ abstract class ColorBar extends View {
         if (right <= left) {
             return;
         }
-        barPaint.setShader(new LinearGradient(left, 0, right, 0, startColor(), color,
+        barPaint.setShader(new LinearGradient(left, 0, right, 0, startColor, color,
                 Shader.TileMode.CLAMP));
         canvas.drawRect(left, cy - 2 * density, right, cy + 2 * density, barPaint);
-        float x = left + position() * (right - left);
+        float x = left + position * (right - left);
         handlePaint.setColor(Color.WHITE);
         canvas.drawCircle(x, cy, 12 * density, handlePaint);
         handlePaint.setColor(picker != null ? picker.getColor() : color);
@@ -90,8 +88,8 @@ abstract class ColorBar extends View {
 
     private void moveTo(float x) {
         float width = getWidth() - 2 * padding();
-        float position = width > 0 ? (x - padding()) / width : 1f;
-        setPosition(Math.max(0f, Math.min(1f, position)));
+        float at = width > 0 ? (x - padding()) / width : 1f;
+        position = Math.max(0f, Math.min(1f, at));
         invalidate();
         if (picker != null) {
             picker.onBarChanged();

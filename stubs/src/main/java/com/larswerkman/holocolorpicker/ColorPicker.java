@@ -39,8 +39,8 @@ public class ColorPicker extends View {
     }
 
     public int getColor() {
-        float saturation = b != null ? b.saturation : 1f;
-        float value = c != null ? c.value : 1f;
+        float saturation = b != null ? b.position : 1f;
+        float value = c != null ? c.position : 1f;
         return Color.HSVToColor(new float[]{hue, saturation, value});
     }
 
@@ -56,7 +56,7 @@ public class ColorPicker extends View {
     /** Called by an attached bar when it is dragged. */
     void onBarChanged() {
         if (c != null && b != null) {
-            c.setColor(Color.HSVToColor(new float[]{hue, b.saturation, 1f}));
+            c.setColor(Color.HSVToColor(new float[]{hue, b.position, 1f}));
         }
         invalidate();
         if (listener != null) {
@@ -140,7 +140,7 @@ public class ColorPicker extends View {
             b.setColor(a);
         }
         if (c != null) {
-            c.setColor(Color.HSVToColor(new float[]{hue, b != null ? b.saturation : 1f, 1f}));
+            c.setColor(Color.HSVToColor(new float[]{hue, b != null ? b.position : 1f, 1f}));
         }
         invalidate();
         if (listener != null) {

@@ -7,24 +7,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 
 public class SaturationBar extends ColorBar {
-    float saturation = 1f;
-
     public SaturationBar(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    @Override
-    int startColor() {
-        return Color.WHITE;
-    }
-
-    @Override
-    float position() {
-        return saturation;
-    }
-
-    @Override
-    void setPosition(float position) {
-        saturation = position;
+        super(context, attrs, Color.WHITE);
     }
 }

@@ -7,24 +7,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 
 public class ValueBar extends ColorBar {
-    float value = 1f;
-
     public ValueBar(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    @Override
-    int startColor() {
-        return Color.BLACK;
-    }
-
-    @Override
-    float position() {
-        return value;
-    }
-
-    @Override
-    void setPosition(float position) {
-        value = position;
+        super(context, attrs, Color.BLACK);
     }
 }
