@@ -273,6 +273,7 @@ public class CanvasClock extends View {
 
         if (scale == 0) {
             scale = width / 640f;
+            tempTextOffset = 20 * scale;
 
             loadBitmaps();
 
@@ -499,7 +500,7 @@ public class CanvasClock extends View {
             c.translate(centerX, centerY);
             c.rotate(mMin / Pi * 180f);
             c.translate(-0.5f * minute.getWidth(), -0.785f * minute.getHeight());
-            c.drawBitmap(minute, 0, 0, paints.getPeekPaints().get(paints.WIDGET_SLOT_4));
+            c.drawBitmap(minute, 0, 0, paints.getPeekPaints().get(paints.WIDGET_SLOT_1));
 
             if (minuteGlow) {
                 c.drawBitmap(mt, 0, 0, paints.getPeekPaints().get(paints.WIDGET_SLOT_8));
@@ -511,7 +512,7 @@ public class CanvasClock extends View {
                 c.translate(centerX, centerY);
                 c.rotate(mSeconds / Pi * 180f);
                 c.translate(-4.93f * second.getWidth(), -0.823f * second.getHeight());
-                c.drawBitmap(second, 0, 0, paints.getPeekPaints().get(paints.WIDGET_SLOT_4));
+                c.drawBitmap(second, 0, 0, paints.getPeekPaints().get(paints.WIDGET_SLOT_0));
 
                 if (secondGlow) {
                     c.drawBitmap(st, 0, 0, paints.getPeekPaints().get(paints.WIDGET_SLOT_7));
@@ -530,7 +531,7 @@ public class CanvasClock extends View {
             c.translate(centerX, centerY);
             c.rotate(mHour / Pi * 180f);
             c.translate(-0.5f * hour.getWidth(), -0.785f * hour.getHeight());
-            c.drawBitmap(hour, 0, 0, paints.getPeekPaints().get(paints.WIDGET_SLOT_4));
+            c.drawBitmap(hour, 0, 0, paints.getPeekPaints().get(paints.WIDGET_SLOT_2));
 
             if (hourGlow) {
                 c.drawBitmap(ht, 0, 0, paints.getPeekPaints().get(paints.WIDGET_SLOT_9));

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.support.design.widget.BottomSheetBehavior;
 import android.view.KeyEvent;
@@ -46,6 +49,7 @@ public class ColorChooserTest {
         assertEquals("#ff4285f4", Prefs.getColorByIndex(1));
         assertEquals("/watch_face_config/Analog", MessageApi.sent.get(0).path);
         assertCollapsed(activity);
+        assertTrue("the hour hand shows its colour", showsGreen(activity.canvasClock));
     }
 
     @Test
@@ -118,6 +122,20 @@ public class ColorChooserTest {
     private static void assertCollapsed(CompanionActivity activity) {
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, activity.bottomSheetBehavior.getState());
         assertEquals(View.GONE, activity.mBottomSheet.getVisibility());
+    }
+
+    /** Whether the preview, drawn now, has a clearly green pixel (the glow drawn over a hand blends it). */
+    private static boolean showsGreen(CanvasClock clock) {
+        Bitmap bm = Bitmap.createBitmap(clock.getWidth(), clock.getHeight(), Bitmap.Config.ARGB_8888);
+        clock.draw(new Canvas(bm));
+        int[] pixels = new int[bm.getWidth() * bm.getHeight()];
+        bm.getPixels(pixels, 0, bm.getWidth(), 0, 0, bm.getWidth(), bm.getHeight());
+        for (int pixel : pixels) {
+            if (Color.green(pixel) - Math.max(Color.red(pixel), Color.blue(pixel)) > 100) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Touches the picker's hue ring at the given hue (degrees). */
