@@ -1,5 +1,6 @@
 package com.bradetra.watchface.bdroid;
 
+import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -57,9 +58,19 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
     private class Engine extends g {
         private final CanvasClock clock = new CanvasClock(AnalogWatchFaceService.this);
 
+        // a config from the phone lands in the preferences (WatchFaceConfigUtil): reload it and ask for a new frame
+        private final SharedPreferences.OnSharedPreferenceChangeListener configListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
+            @Override
+            public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+                clock.refreshSettings();
+                invalidate();
+            }
+        };
+
         Engine() {
             super(AnalogWatchFaceService.this);
             clock.refreshSettings();
+            Prefs.getPrefs().registerOnSharedPreferenceChangeListener(configListener);
         }
 
         @Override

@@ -59,6 +59,15 @@ public class WatchSideTest {
         return n;
     }
 
+    private static boolean showsRed(int[] pixels) {
+        for (int pixel : pixels) {
+            if (Color.red(pixel) - Math.max(Color.green(pixel), Color.blue(pixel)) > 100) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void watchFaceEngineDrawsTheFaceAndAmbientModeChangesIt() {
         AnalogWatchFaceService service = Robolectric.setupService(AnalogWatchFaceService.class);
@@ -75,6 +84,8 @@ public class WatchSideTest {
     @Test
     public void analogConfigMessageIsStoredAndPutAsTheDataItem() {
         assertTrue(Prefs.getTicks());
+        g engine = (g) Robolectric.setupService(AnalogWatchFaceService.class).onCreateEngine();
+        assertFalse(showsRed(frame(engine)));
         DataMap config = new DataMap();
         config.putBoolean("TICKS", false);
         config.putString("HOUR_COLOR", "#ffff0000");
@@ -82,6 +93,7 @@ public class WatchSideTest {
         listener.onMessageReceived(new MessageEvent("/watch_face_config/Analog", config.toByteArray(), "phone"));
         assertFalse(Prefs.getTicks());
         assertEquals("#ffff0000", Prefs.getHourColor());
+        assertTrue("the running face shows the new hour colour", showsRed(frame(engine)));
 
         // read back as WatchConfigActivity does when it connects
         GoogleApiClient client = new GoogleApiClient.Builder(RuntimeEnvironment.getApplication())
