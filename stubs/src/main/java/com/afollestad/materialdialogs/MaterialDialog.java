@@ -75,8 +75,9 @@ public class MaterialDialog extends Dialog {
         buttons.setGravity(Gravity.END);
         negativeButton = actionButton(builder.negativeText);
         positiveButton = actionButton(builder.positiveText);
-        buttons.addView(negativeButton);
-        buttons.addView(positiveButton);
+        // the buttons share the row of the screen-wide dialog, so a longer label ("Overwrite") keeps to one line
+        buttons.addView(negativeButton, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        buttons.addView(positiveButton, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         root.addView(buttons, matchWidth());
 
         positiveButton.setOnClickListener(new View.OnClickListener() {
@@ -113,6 +114,7 @@ public class MaterialDialog extends Dialog {
             });
         }
         setContentView(root);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /** The button of the given action (hidden when the builder gave it no text). */
