@@ -7,7 +7,6 @@ import android.graphics.Typeface;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -72,7 +71,6 @@ public class MaterialDialog extends Dialog {
 
         LinearLayout buttons = new LinearLayout(getContext());
         buttons.setOrientation(LinearLayout.HORIZONTAL);
-        buttons.setGravity(Gravity.END);
         negativeButton = actionButton(builder.negativeText);
         positiveButton = actionButton(builder.positiveText);
         // the buttons share the row of the screen-wide dialog, so a longer label ("Overwrite") keeps to one line
