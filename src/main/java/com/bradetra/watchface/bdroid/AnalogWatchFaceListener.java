@@ -45,6 +45,14 @@ public class AnalogWatchFaceListener extends WearableListenerService implements 
     }
 
     @Override
+    public void onDestroy() {
+        if (apiClient != null) {
+            apiClient.disconnect();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onConnected(Bundle connectionHint) {
         if (Log.isLoggable(TAG, Log.DEBUG)) {
             new StringBuilder("onConnected: ").append(connectionHint);

@@ -87,6 +87,12 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
         }
 
         @Override
+        public void onDestroy() {
+            Prefs.getPrefs().unregisterOnSharedPreferenceChangeListener(configListener);
+            super.onDestroy();
+        }
+
+        @Override
         public void onTimeTick() {
             super.onTimeTick();
             invalidate();

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -211,7 +212,7 @@ public class CanvasClock extends View {
             StringBuilder sb = new StringBuilder();
             sb.append("weather_").append(weatherCondition);
             if (!weatherCondition.equals("unknown")
-                    && (!weatherCondition.equals("haze") || !weatherCondition.equals("unknown"))) {
+                    && (!weatherCondition.equals("haze") && !weatherCondition.equals("unknown"))) {
                 if (now.getTime().compareTo(sunrise.getTime()) >= 0
                         && now.getTime().compareTo(sunset.getTime()) <= 0) {
                     isNight = false;
@@ -306,7 +307,7 @@ public class CanvasClock extends View {
         final int ms = !secondTick ? 0 : (int) (epochMilli % 1000);
 
         int hr;
-        if (digitalTwelve) {
+        if (!digitalTwelve) {
             hr = now.get(Calendar.HOUR_OF_DAY);
         } else {
             hr = now.get(Calendar.HOUR) % 12;
@@ -511,7 +512,7 @@ public class CanvasClock extends View {
                 c.save();
                 c.translate(centerX, centerY);
                 c.rotate(mSeconds / Pi * 180f);
-                c.translate(-4.93f * second.getWidth(), -0.823f * second.getHeight());
+                c.translate(-0.5f * second.getWidth(), -0.823f * second.getHeight());
                 c.drawBitmap(second, 0, 0, paints.getPeekPaints().get(paints.WIDGET_SLOT_0));
 
                 if (secondGlow) {
@@ -621,7 +622,7 @@ public class CanvasClock extends View {
     private void setupBattery(Canvas canvas) {
 
         final int centerX = batteryRightIcon.getWidth() / 2;
-        final int centerY = batteryRightIcon.getWidth() / 2;
+        final int centerY = batteryRightIcon.getHeight() / 2;
 
         final int iconCenterX = batteryLeftIcon.getWidth() / 2;
         final int iconWidth = batteryLeftIcon.getWidth();
@@ -665,6 +666,8 @@ public class CanvasClock extends View {
     private void drawWeather(Canvas canvas, RectF row) {
 
         temperature = Prefs.getPrefs().getInt("TEMPERATURE", 50);
+        if (weatherIcon == null)
+            weatherIcon = BitmapFactory.decodeResource(getResources(), R.drawable.weather_unknown);
         int iconW = weatherIcon.getWidth() / 2;
 
         if (widgetBack)
@@ -677,7 +680,7 @@ public class CanvasClock extends View {
 
         if (temperature == Integer.MAX_VALUE) return;
 
-        if (temperature < 0) tempTextOffset = 13;
+        tempTextOffset = temperature < 0 ? 13 : 20 * scale;
 
         String tempNumber = String.valueOf(temperature);
         String tempUnit = temperatureUnit.equalsIgnoreCase("Fahrenheit") ? "°F" : "°C";

@@ -68,6 +68,7 @@ public class HostService extends WearableListenerService implements GoogleApiCli
         new StringBuilder("MessageReceived: ").append(messageEvent.getPath());
 
         if (messageEvent.getPath().equals("/watch_face_config/Weather")) {
+            apiClient.disconnect();
             apiClient = new GoogleApiClient.Builder(this).addApi(Wearable.API).build();
             int hasLocationPermission = ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION);
             if (hasLocationPermission == PackageManager.PERMISSION_GRANTED) {
@@ -150,6 +151,7 @@ public class HostService extends WearableListenerService implements GoogleApiCli
                     }
                 }
             }
+            if (weatherInfo == null) return;
         //Update Watch about weather data
             DataMap dataMap = new DataMap();
             int temp = weatherInfo.getTemperature();
@@ -189,6 +191,12 @@ public class HostService extends WearableListenerService implements GoogleApiCli
     @Override
     public void onFailure(Call<OpenWeatherQueryResult> call, Throwable t) {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        apiClient.disconnect();
+        super.onDestroy();
     }
 
     @Override

@@ -186,6 +186,8 @@ public class WatchConfigActivity extends u implements GoogleApiClient.Connection
                         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                                 2);
                     }
+                } else {
+                    requestSensorPermission();
                 }
             } else {
                 requestSensorPermission();

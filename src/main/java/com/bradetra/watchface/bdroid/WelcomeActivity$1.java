@@ -17,6 +17,7 @@ final class WelcomeActivity$1 implements View.OnClickListener {
         this.activity.connectButton.setEnabled(false);
         this.activity.skipButton.setText("Cancel");
         this.activity.connecting = Boolean.valueOf(true);
+        this.activity.resolvingError = false;
         if (this.activity.apiClient != null) {
             this.activity.apiClient.connect();
         } else {

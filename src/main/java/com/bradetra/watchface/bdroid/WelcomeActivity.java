@@ -28,7 +28,7 @@ public class WelcomeActivity extends u implements GoogleApiClient.ConnectionCall
     private static boolean authStatePending = false;
     Boolean connecting = false;
     GoogleApiClient apiClient;
-    private boolean resolvingError = false;
+    boolean resolvingError = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,6 +122,14 @@ public class WelcomeActivity extends u implements GoogleApiClient.ConnectionCall
                 snackbar.show();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (apiClient != null && apiClient.isConnected()) {
+            apiClient.disconnect();
+        }
+        super.onDestroy();
     }
 
     @Override

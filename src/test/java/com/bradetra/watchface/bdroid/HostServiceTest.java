@@ -179,16 +179,20 @@ public class HostServiceTest {
     @Test
     public void serverErrorOrNoLocationPermissionStoresAndSendsNothing() throws Exception {
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, location(52.52, 13.405));
-        server.enqueue(new MockResponse().setResponseCode(500).setBody("{\"cod\":500}"));
-        service.onMessageReceived(new MessageEvent(WEATHER, null, Screens.PEER));
-        assertNotNull(server.takeRequest(10, TimeUnit.SECONDS));
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(25);
-            Screens.idle();
+        // an HTTP error, and a successful answer whose status code is not 200
+        for (MockResponse answer : new MockResponse[]{new MockResponse().setResponseCode(500).setBody("{\"cod\":500}"),
+                new MockResponse().setBody("{\"cod\":\"404\",\"message\":\"city not found\"}")}) {
+            server.enqueue(answer);
+            service.onMessageReceived(new MessageEvent(WEATHER, null, Screens.PEER));
+            assertNotNull(server.takeRequest(10, TimeUnit.SECONDS));
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(25);
+                Screens.idle();
+            }
+            assertFalse(Prefs.getPrefs().contains("TEMPERATURE"));
+            assertFalse(Prefs.getPrefs().contains("WEATHER_LOCATION"));
+            assertTrue(MessageApi.sent.isEmpty());
         }
-        assertFalse(Prefs.getPrefs().contains("TEMPERATURE"));
-        assertFalse(Prefs.getPrefs().contains("WEATHER_LOCATION"));
-        assertTrue(MessageApi.sent.isEmpty());
 
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         service.onMessageReceived(new MessageEvent(WEATHER, null, Screens.PEER));

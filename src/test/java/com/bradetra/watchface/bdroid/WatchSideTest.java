@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.support.wearable.watchface.g;
@@ -33,6 +34,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+
 @RunWith(RobolectricTestRunner.class)
 public class WatchSideTest {
 
@@ -42,8 +49,19 @@ public class WatchSideTest {
     }
 
     private static int[] frame(g engine) {
+        return frame(engine, new ArrayList<String>());
+    }
+
+    /** Draws a frame, adding the texts drawn to texts. */
+    private static int[] frame(g engine, final List<String> texts) {
         Bitmap bitmap = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
-        engine.onDraw(new Canvas(bitmap), new Rect(0, 0, 320, 320));
+        engine.onDraw(new Canvas(bitmap) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+                super.drawText(text, x, y, paint);
+            }
+        }, new Rect(0, 0, 320, 320));
         int[] pixels = new int[320 * 320];
         bitmap.getPixels(pixels, 0, 320, 0, 0, 320, 320);
         return pixels;
@@ -79,6 +97,48 @@ public class WatchSideTest {
 
         engine.onAmbientModeChanged(true);
         assertNotEquals(0, differing(interactive, frame(engine)));
+    }
+
+    /** The digital hour in 24-hour time, or 12-hour with the option; the second hand turns on the dial's centre; N/A before any weather. */
+    @Test
+    public void faceDrawsTheHourTheSecondHandAndTheWeatherAsSet() {
+        TimeZone zone = TimeZone.getDefault();
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(new SimpleTimeZone((15 - utcHour + 24) % 24 * 3600000, "at 15h"));
+        try {
+            Prefs.getPrefs().edit().putString("Condition", "").putString("SECOND_COLOR", "#ffff0000")
+                    .putBoolean("SECOND_GLOW", false).apply();
+            g engine = (g) Robolectric.setupService(AnalogWatchFaceService.class).onCreateEngine();
+            List<String> texts = new ArrayList<>();
+            int[] pixels = frame(engine, texts);
+            assertTrue(texts.toString(), texts.contains("15"));
+            assertTrue(texts.toString(), texts.contains("N/A"));
+
+            // the line through the red second hand's two ends passes through the centre
+            int tip = -1, tail = -1;
+            for (int i = 0; i < pixels.length; i++) {
+                if (Color.red(pixels[i]) - Math.max(Color.green(pixels[i]), Color.blue(pixels[i])) > 100
+                        && (tip < 0 || Math.hypot(i % 320 - 160, i / 320 - 160) > Math.hypot(tip % 320 - 160, tip / 320 - 160))) {
+                    tip = i;
+                }
+            }
+            for (int i = 0; i < pixels.length; i++) {
+                if (Color.red(pixels[i]) - Math.max(Color.green(pixels[i]), Color.blue(pixels[i])) > 100
+                        && (tail < 0 || Math.hypot(i % 320 - tip % 320, i / 320 - tip / 320) > Math.hypot(tail % 320 - tip % 320, tail / 320 - tip / 320))) {
+                    tail = i;
+                }
+            }
+            double dx = tail % 320 - tip % 320, dy = tail / 320 - tip / 320;
+            double offCentre = Math.abs(dx * (160 - tip / 320) - dy * (160 - tip % 320)) / Math.hypot(dx, dy);
+            assertTrue("second hand " + offCentre + " px off the centre", offCentre < 3);
+
+            Prefs.getPrefs().edit().putBoolean("DIGITAL_TWELVE", true).apply();
+            texts.clear();
+            frame(engine, texts);
+            assertTrue(texts.toString(), texts.contains("03"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

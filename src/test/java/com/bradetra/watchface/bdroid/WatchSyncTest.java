@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -94,11 +95,15 @@ public class WatchSyncTest {
         HistoryApi.put(DataType.k, new DataPoint(DataType.k, new Value(72f)));
         Prefs.getPrefs().edit().putString("WIDGET_LEFT", "Steps").putString("WIDGET_TOP", "Heart").apply();
 
-        Screens.main();
-        assertEquals(0, WatchConfigActivity.steps);
-
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BODY_SENSORS);
+        // location already granted: the main screen asks for the sensor permission, and reads Fit once granted
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         CompanionActivity activity = Screens.main();
+        assertEquals(0, WatchConfigActivity.steps);
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.BODY_SENSORS, asked[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BODY_SENSORS);
+        activity.onRequestPermissionsResult(3, asked, new int[]{PackageManager.PERMISSION_GRANTED});
+        Screens.idle();
         assertEquals(1234, WatchConfigActivity.steps);
         assertEquals(72, WatchConfigActivity.heartRate);
         List<String> shown = textsDrawn(activity.canvasClock);

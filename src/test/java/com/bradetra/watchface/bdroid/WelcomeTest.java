@@ -74,7 +74,7 @@ public class WelcomeTest {
         assertFalse(Prefs.getPrefs().getBoolean("FIT_CONNECT", false));
     }
 
-    /** A failed connection shows Retry and the snackbar: at once, or after a cancelled resolution. */
+    /** A failed connection shows Retry and the snackbar: at once, or after a cancelled resolution; again after a failed Retry. */
     @Test
     public void failedConnectionShowsRetryAndSnackbar() throws Exception {
         for (Intent resolution : new Intent[]{null, new Intent("com.google.android.gms.SIGN_IN")}) {
@@ -94,6 +94,12 @@ public class WelcomeTest {
             assertNotNull(Screens.text(root, "Google Fit is not connected"));
             assertFalse(Prefs.getPrefs().getBoolean("FIT_CONNECT", false));
             assertFalse(welcome.isFinishing());
+            if (resolution == null) {
+                // Retry fails again: Retry shows again
+                GoogleApiClient.nextFailure = new ConnectionResult(4, null);
+                Screens.tap(root, "Retry");
+                assertTrue(Screens.text(root, "Retry").isEnabled());
+            }
         }
     }
 }

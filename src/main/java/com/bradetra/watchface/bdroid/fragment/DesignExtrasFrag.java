@@ -105,8 +105,8 @@ public class DesignExtrasFrag extends Fragment implements View.OnClickListener {
                                 Prefs.getPrefs().edit().putString("DIAL_LOGO_TEXT", selected).apply();
                                 if (Prefs.getSendWatch()) {
                                     ((CompanionActivity) getActivity()).sendConfigToWatch();
-                                    ((CompanionActivity) getActivity()).canvasClock.refreshSettings();
                                 }
+                                ((CompanionActivity) getActivity()).canvasClock.refreshSettings();
                                 mLogoText.setText(input);
                             }
                         })

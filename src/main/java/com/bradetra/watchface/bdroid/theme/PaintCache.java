@@ -208,8 +208,8 @@ public final class PaintCache {
     }
 
     public static Paint initTextPaint(Paint paint, float size, String color, Paint.Align alignment) {
-        if (appContext != null) {
-            paint.setTypeface(Typeface.createFromAsset(appContext.getAssets(), "Roboto-Light.ttf"));
+        if (PaintCache.context != null) {
+            paint.setTypeface(Typeface.createFromAsset(PaintCache.context.getAssets(), "Roboto-Light.ttf"));
         }
         paint.setAntiAlias(true);
         paint.setTextSize(size);
