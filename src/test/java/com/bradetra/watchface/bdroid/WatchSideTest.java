@@ -77,9 +77,13 @@ public class WatchSideTest {
         return n;
     }
 
+    private static boolean isRed(int pixel) {
+        return Color.red(pixel) - Math.max(Color.green(pixel), Color.blue(pixel)) > 100;
+    }
+
     private static boolean showsRed(int[] pixels) {
         for (int pixel : pixels) {
-            if (Color.red(pixel) - Math.max(Color.green(pixel), Color.blue(pixel)) > 100) {
+            if (isRed(pixel)) {
                 return true;
             }
         }
@@ -117,14 +121,12 @@ public class WatchSideTest {
             // the line through the red second hand's two ends passes through the centre
             int tip = -1, tail = -1;
             for (int i = 0; i < pixels.length; i++) {
-                if (Color.red(pixels[i]) - Math.max(Color.green(pixels[i]), Color.blue(pixels[i])) > 100
-                        && (tip < 0 || Math.hypot(i % 320 - 160, i / 320 - 160) > Math.hypot(tip % 320 - 160, tip / 320 - 160))) {
+                if (isRed(pixels[i]) && (tip < 0 || Math.hypot(i % 320 - 160, i / 320 - 160) > Math.hypot(tip % 320 - 160, tip / 320 - 160))) {
                     tip = i;
                 }
             }
             for (int i = 0; i < pixels.length; i++) {
-                if (Color.red(pixels[i]) - Math.max(Color.green(pixels[i]), Color.blue(pixels[i])) > 100
-                        && (tail < 0 || Math.hypot(i % 320 - tip % 320, i / 320 - tip / 320) > Math.hypot(tail % 320 - tip % 320, tail / 320 - tip / 320))) {
+                if (isRed(pixels[i]) && (tail < 0 || Math.hypot(i % 320 - tip % 320, i / 320 - tip / 320) > Math.hypot(tail % 320 - tip % 320, tail / 320 - tip / 320))) {
                     tail = i;
                 }
             }

@@ -11,8 +11,6 @@ import java.util.List;
 
 public final class PaintCache {
 
-    private static Context appContext;
-
     public float largeTextSize = 18;
     public float mediumTextSize = 18;
     public float smallTextSize = 18;
