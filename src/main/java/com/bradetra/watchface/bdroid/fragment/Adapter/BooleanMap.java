@@ -1,9 +1,9 @@
 package com.bradetra.watchface.bdroid.fragment.Adapter;
 
 import io.realm.RealmObject;
-import io.realm.e;
+import io.realm.BooleanMapRealmProxyInterface;
 
-public class BooleanMap extends RealmObject implements e {
+public class BooleanMap extends RealmObject implements BooleanMapRealmProxyInterface {
     private String key;
     private Boolean value;
 

@@ -2,9 +2,9 @@ package com.bradetra.watchface.bdroid.fragment.Adapter;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.l;
+import io.realm.ItemPresetRealmProxyInterface;
 
-public class ItemPreset extends RealmObject implements l {
+public class ItemPreset extends RealmObject implements ItemPresetRealmProxyInterface {
 
     public String title;
     public String preview;

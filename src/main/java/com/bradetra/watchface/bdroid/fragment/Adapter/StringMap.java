@@ -1,9 +1,9 @@
 package com.bradetra.watchface.bdroid.fragment.Adapter;
 
 import io.realm.RealmObject;
-import io.realm.ap;
+import io.realm.StringMapRealmProxyInterface;
 
-public class StringMap extends RealmObject implements ap {
+public class StringMap extends RealmObject implements StringMapRealmProxyInterface {
     private String key;
     private String value;
     public StringMap() {}

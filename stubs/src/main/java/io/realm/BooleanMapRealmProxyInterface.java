@@ -1,8 +1,8 @@
 // Stand-in for BooleanMapRealmProxyInterface, which Realm's annotation processor generates for the model class
-// BooleanMap (obfuscated to e): the accessors the realm reads and writes.
+// BooleanMap: the accessors the realm reads and writes.
 package io.realm;
 
-public interface e {
+public interface BooleanMapRealmProxyInterface {
     String realmGet$key();
 
     Boolean realmGet$value();

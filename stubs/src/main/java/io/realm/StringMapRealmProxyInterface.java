@@ -1,8 +1,8 @@
 // Stand-in for StringMapRealmProxyInterface, which Realm's annotation processor generates for the model class
-// StringMap (obfuscated to ap): the accessors the realm reads and writes.
+// StringMap: the accessors the realm reads and writes.
 package io.realm;
 
-public interface ap {
+public interface StringMapRealmProxyInterface {
     String realmGet$key();
 
     String realmGet$value();

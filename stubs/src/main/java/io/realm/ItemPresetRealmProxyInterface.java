@@ -1,8 +1,8 @@
 // Stand-in for ItemPresetRealmProxyInterface, which Realm's annotation processor generates for the model class
-// ItemPreset (obfuscated to l): the accessors the realm reads and writes.
+// ItemPreset: the accessors the realm reads and writes.
 package io.realm;
 
-public interface l {
+public interface ItemPresetRealmProxyInterface {
     RealmList realmGet$booleanMap();
 
     Boolean realmGet$isRound();
