@@ -1,9 +1,7 @@
 // Stand-in for Realm (Realm Java 1.x): a small object database. The objects of each realm file are kept in
 // memory, one table per model class, and the whole file is written again on every commit (java.io
 // serialization of plain data: per object its fields' values, links as class name and row index). Opening a
-// file that no open instance holds reads it back. The project calls most members under their obfuscated names:
-// static b(RealmConfiguration) = setDefaultConfiguration, b(Class) = where, b() = beginTransaction,
-// b(E) = copyToRealm, c() = commitTransaction, a(Class) = createObject, a(Class, String, long) = BaseRealm.get.
+// file that no open instance holds reads it back. get(Class, String, long) stands for BaseRealm's get.
 package io.realm;
 
 import io.realm.internal.Table;
@@ -54,8 +52,7 @@ public class Realm {
         return realm;
     }
 
-    /** setDefaultConfiguration */
-    public static synchronized void b(RealmConfiguration configuration) {
+    public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
         defaultConfiguration = configuration;
     }
 
@@ -81,14 +78,12 @@ public class Realm {
         }
     }
 
-    /** where */
-    public <E extends RealmObject> ag<E> b(Class<E> clazz) {
+    public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
         checkOpen();
-        return new ag<>(this, clazz);
+        return new RealmQuery<>(this, clazz);
     }
 
-    /** beginTransaction */
-    public void b() {
+    public void beginTransaction() {
         checkOpen();
         if (store.inTransaction) {
             throw new IllegalStateException("Nested transactions are not allowed.");
@@ -96,8 +91,8 @@ public class Realm {
         store.inTransaction = true;
     }
 
-    /** commitTransaction: writes the realm file and tells the listeners */
-    public void c() {
+    /** Writes the realm file and tells the listeners. */
+    public void commitTransaction() {
         checkOpen();
         store.checkInTransaction();
         store.inTransaction = false;
@@ -110,16 +105,15 @@ public class Realm {
         }
     }
 
-    /** copyToRealm: the object itself becomes managed, with the objects it links to */
-    public <E extends RealmObject> E b(E object) {
+    /** The object itself becomes managed, with the objects it links to. */
+    public <E extends RealmObject> E copyToRealm(E object) {
         checkOpen();
         store.checkInTransaction();
         store.add(object);
         return object;
     }
 
-    /** createObject */
-    public <E extends RealmObject> E a(Class<E> clazz) {
+    public <E extends RealmObject> E createObject(Class<E> clazz) {
         checkOpen();
         store.checkInTransaction();
         E object = newObject(clazz);
@@ -127,8 +121,8 @@ public class Realm {
         return object;
     }
 
-    /** BaseRealm.get: the object at a row of the model class's table */
-    public Object a(Class<?> clazz, String className, long rowIndex) {
+    /** The object at a row of the model class's table. */
+    public Object get(Class<?> clazz, String className, long rowIndex) {
         checkOpen();
         return store.table(clazz != null ? clazz.getName() : className).rows().get((int) rowIndex);
     }

@@ -37,7 +37,7 @@ public abstract class RealmBasedRecyclerViewAdapter<T extends RealmObject, VH ex
 
     @Override
     public Object getItem(int position) {
-        return realmResults.a(position);
+        return realmResults.get(position);
     }
 
     @Override

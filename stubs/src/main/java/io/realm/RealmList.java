@@ -1,5 +1,4 @@
-// Stand-in for Realm's RealmList, the list type of a model's to-many link fields. The project calls add and
-// get under their obfuscated names: a(E) = add, b(int) = get.
+// Stand-in for Realm's RealmList, the list type of a model's to-many link fields.
 package io.realm;
 
 import java.util.ArrayList;
@@ -12,16 +11,14 @@ public class RealmList<E extends RealmObject> {
     RealmList() {
     }
 
-    /** add */
-    public boolean a(E object) {
+    public boolean add(E object) {
         if (object == null) {
             throw new IllegalArgumentException("RealmList does not accept null values");
         }
         return items.add(object);
     }
 
-    /** get */
-    public E b(int location) {
+    public E get(int location) {
         return items.get(location);
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for Realm's RealmResults: the live result of a query. It runs its query again whenever the realm
-// has changed since the last read. The project calls get under its obfuscated name a(int).
+// has changed since the last read.
 package io.realm;
 
 import java.util.Collections;
@@ -7,13 +7,13 @@ import java.util.List;
 
 public class RealmResults<E extends RealmObject> {
 
-    private final ag<E> query;
+    private final RealmQuery<E> query;
     private final String sortField;
     private final Sort sortOrder;
     private List<E> rows;
     private long version = -1L;
 
-    RealmResults(ag<E> query, String sortField, Sort sortOrder) {
+    RealmResults(RealmQuery<E> query, String sortField, Sort sortOrder) {
         this.query = query;
         this.sortField = sortField;
         this.sortOrder = sortOrder;
@@ -23,17 +23,16 @@ public class RealmResults<E extends RealmObject> {
         return rows().size();
     }
 
-    /** get */
-    public E a(int location) {
+    public E get(int location) {
         return rows().get(location);
     }
 
     Realm realm() {
-        return query.a;
+        return query.realm;
     }
 
     private List<E> rows() {
-        long current = query.a.store.version;
+        long current = query.realm.store.version;
         if (rows == null || version != current) {
             rows = query.find();
             if (sortField != null) {

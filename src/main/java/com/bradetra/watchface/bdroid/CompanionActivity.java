@@ -60,7 +60,7 @@ import com.mikepenz.materialdrawer.c.s;
 import com.mikepenz.materialdrawer.k;
 
 import io.realm.RealmList;
-import io.realm.ag;
+import io.realm.RealmQuery;
 import io.realm.internal.TableView;
 
 import java.io.File;
@@ -557,27 +557,27 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
     private void addBooleanMaps(ItemPreset item, Map<String, Boolean> booleanMap) {
         BooleanMap mapItem;
         for (Map.Entry<String, Boolean> e : booleanMap.entrySet()) {
-            mapItem = realm.a(BooleanMap.class);
+            mapItem = realm.createObject(BooleanMap.class);
             mapItem.setKey(e.getKey());
             mapItem.setValue(e.getValue());
-            item.realmGet$booleanMap().a(mapItem);
+            item.realmGet$booleanMap().add(mapItem);
         }
     }
 
     final void addStringMaps(ItemPreset item, Map<String, String> stringMap) {
         StringMap mapItem;
         for (Map.Entry<String, String> e : stringMap.entrySet()) {
-            mapItem = realm.a(StringMap.class);
+            mapItem = realm.createObject(StringMap.class);
             mapItem.setKey(e.getKey());
             mapItem.setValue(e.getValue());
-            item.realmGet$stringMap().a(mapItem);
+            item.realmGet$stringMap().add(mapItem);
         }
     }
 
     public static Map<String, Boolean> toBooleanMap(RealmList<BooleanMap> booleanMap) {
         Map<String, Boolean> map = new HashMap<>();
         for (int i = 0; i < booleanMap.size(); i++) {
-            BooleanMap item = booleanMap.b(i);
+            BooleanMap item = booleanMap.get(i);
             map.put(item.getKey(), item.getValue());
         }
         return map;
@@ -586,7 +586,7 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
     public static Map<String, String> toStringMap(RealmList<StringMap> stringMap) {
         Map<String, String> map = new HashMap<>();
         for (int i = 0; i < stringMap.size(); i++) {
-            StringMap item = stringMap.b(i);
+            StringMap item = stringMap.get(i);
             map.put(item.getKey(), item.getValue());
         }
         return map;
@@ -649,43 +649,43 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
     static void access$5800(CompanionActivity activity, String title, String previewPath) {
         long currentTimeMillis = System.currentTimeMillis();
         if (activity.editingPreset) {
-            ag query = activity.realm.b(ItemPreset.class).a("title", title);
+            RealmQuery query = activity.realm.where(ItemPreset.class).equalTo("title", title);
             query.b();
-            long rowIndex = query.f_2.a();
+            long rowIndex = query.query.find();
             if (rowIndex >= 0L) {
-                if (query.e != null) {
-                    rowIndex = query.e.a(rowIndex);
-                } else if (query.d instanceof TableView) {
-                    rowIndex = ((TableView) query.d).a(rowIndex);
+                if (query.view != null) {
+                    rowIndex = query.view.getTargetRowIndex(rowIndex);
+                } else if (query.table instanceof TableView) {
+                    rowIndex = ((TableView) query.table).getSourceRowIndex(rowIndex);
                 }
             }
-            ItemPreset preset = (ItemPreset) (rowIndex >= 0L ? query.a.a(query.b, query.c, rowIndex) : null);
+            ItemPreset preset = (ItemPreset) (rowIndex >= 0L ? query.realm.get(query.clazz, query.className, rowIndex) : null);
             if (preset != null) {
                 Map<String, Boolean> booleanMap = Prefs.copyBooleansTo(preset.getPid());
                 Map<String, String> stringMap = Prefs.copyStringsTo(preset.getPid());
-                activity.realm.b();
+                activity.realm.beginTransaction();
                 preset.realmSet$title(preset.getTitle());
                 preset.realmSet$pid(preset.getPid());
                 preset.realmSet$preview(previewPath);
                 preset.realmSet$isRound(Prefs.getWatchRound());
                 activity.addBooleanMaps(preset, booleanMap);
                 activity.addStringMaps(preset, stringMap);
-                activity.realm.b(preset);
-                activity.realm.c();
+                activity.realm.copyToRealm(preset);
+                activity.realm.commitTransaction();
             }
             activity.editingPreset = false;
         } else {
             Map<String, Boolean> booleanMap = Prefs.copyBooleansTo(Long.toString(currentTimeMillis));
             Map<String, String> stringMap = Prefs.copyStringsTo(Long.toString(currentTimeMillis));
-            activity.realm.b();
-            ItemPreset preset = activity.realm.a(ItemPreset.class);
+            activity.realm.beginTransaction();
+            ItemPreset preset = activity.realm.createObject(ItemPreset.class);
             preset.realmSet$pid(Long.toString(currentTimeMillis));
             preset.realmSet$title(title);
             preset.realmSet$preview(previewPath);
             preset.realmSet$isRound(Prefs.getWatchRound());
             activity.addBooleanMaps(preset, booleanMap);
             activity.addStringMaps(preset, stringMap);
-            activity.realm.c();
+            activity.realm.commitTransaction();
         }
     }
 

@@ -14,7 +14,7 @@ final class CompanionActivityClosure9 implements g {
 
     @Override
     public final void a(MaterialDialog dialog, CharSequence input) {
-        if (this.activity.realm.b(ItemPreset.class).a("title", input.toString()).a().size() > 0) {
+        if (this.activity.realm.where(ItemPreset.class).equalTo("title", input.toString()).findAll().size() > 0) {
             this.activity.editingPreset = true;
             dialog.getActionButton(DialogAction.POSITIVE).setText(this.activity.getString(R.string.btn_overwrite));
             return;

@@ -36,7 +36,7 @@ public class ThemeApp extends WatchFaceApp {
 
         RealmConfiguration.Builder realmConfig =
                 new RealmConfiguration.Builder(this);
-        Realm.b(realmConfig.build());
+        Realm.setDefaultConfiguration(realmConfig.build());
 
     }
 

@@ -57,7 +57,7 @@ public class PresetTest {
     }
 
     static RealmResults<ItemPreset> presets(String title) {
-        return ThemeApp.getRealm().b(ItemPreset.class).a("title", title).a();
+        return ThemeApp.getRealm().where(ItemPreset.class).equalTo("title", title).findAll();
     }
 
     /** The list row of the preset with the given title, or null. */
@@ -114,7 +114,7 @@ public class PresetTest {
         File png = new File(folder, "presets/Night.png");
         assertTrue(png.length() > 0);
         assertNotNull(Screens.text(root, "Preset saved"));
-        ItemPreset preset = presets("Night").a(0);
+        ItemPreset preset = presets("Night").get(0);
         assertEquals(png.getAbsolutePath(), preset.getPreview());
         assertEquals(Prefs.getWatchRound(), preset.realmGet$isRound());
         assertEquals(Prefs.defaultBooleans(), CompanionActivity.toBooleanMap(preset.getBooleanMap()));

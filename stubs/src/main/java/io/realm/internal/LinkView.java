@@ -1,5 +1,5 @@
-// Stand-in for Realm's internal LinkView: the rows a link list points at. a(long) = getSourceRowIndex, the
-// target table row behind a position of the list.
+// Stand-in for Realm's internal LinkView: the rows a link list points at. getTargetRowIndex gives the target
+// table row behind a position of the list.
 package io.realm.internal;
 
 public class LinkView {
@@ -10,8 +10,7 @@ public class LinkView {
         this.targetRows = targetRows;
     }
 
-    /** getSourceRowIndex */
-    public long a(long position) {
+    public long getTargetRowIndex(long position) {
         return targetRows[(int) position];
     }
 }

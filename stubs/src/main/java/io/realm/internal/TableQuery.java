@@ -1,4 +1,4 @@
-// Stand-in for Realm's internal TableQuery: the conditions of a query over a table. a() = find, the row index
+// Stand-in for Realm's internal TableQuery: the conditions of a query over a table. find gives the row index
 // of the first matching row, or -1.
 package io.realm.internal;
 
@@ -15,8 +15,7 @@ public class TableQuery {
         this.condition = condition;
     }
 
-    /** find */
-    public long a() {
+    public long find() {
         List<Object> rows = table.rows();
         for (int i = 0; i < rows.size(); i++) {
             if (condition.test(rows.get(i))) {

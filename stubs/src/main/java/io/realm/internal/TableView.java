@@ -1,5 +1,5 @@
-// Stand-in for Realm's internal TableView: a view of some rows of a table. a(long) = getSourceRowIndex, the
-// table row behind a position of the view.
+// Stand-in for Realm's internal TableView: a view of some rows of a table. getSourceRowIndex gives the table
+// row behind a position of the view.
 package io.realm.internal;
 
 public class TableView implements TableOrView {
@@ -10,8 +10,7 @@ public class TableView implements TableOrView {
         this.sourceRows = sourceRows;
     }
 
-    /** getSourceRowIndex */
-    public long a(long rowIndex) {
+    public long getSourceRowIndex(long rowIndex) {
         return sourceRows[(int) rowIndex];
     }
 }

@@ -70,8 +70,8 @@ public class PresetFrag extends Fragment {
 			ViewCompat.E(mRecyclerView);
 		}
 
-		adapter = new PresetAdapter(getActivity(), realm.b(ItemPreset.class).
-				a("pid", Sort.DESCENDING), true, true);
+		adapter = new PresetAdapter(getActivity(), realm.where(ItemPreset.class).
+				findAllSorted("pid", Sort.DESCENDING), true, true);
 		adapter.setOnItemClickListener(new PresetAdapter.OnApplyClickListener() {
 			@Override
 			public void onApplyClick(ItemPreset item) {
@@ -120,24 +120,24 @@ public class PresetFrag extends Fragment {
 									((CompanionActivity) getActivity()).canvasClock.refreshSettings();
 								}
 								String filename = dialog.f().getText().toString();
-								realm.b();
+								realm.beginTransaction();
 								item.realmSet$title(filename);
 								item.realmSet$pid(item.getPid());
 								item.realmSet$preview(item.getPreview());
 								item.realmSet$isRound(Prefs.getWatchRound());
 								item.realmSet$booleanMap(item.getBooleanMap());
 								item.realmSet$stringMap(item.getStringMap());
-								realm.b(item);
-								realm.c();
+								realm.copyToRealm(item);
+								realm.commitTransaction();
 							}
 						})
 						.d()
 						.a("Enter Title", item.getTitle(), false, new com.afollestad.materialdialogs.g() {
 							@Override
 							public void a(MaterialDialog dialog, CharSequence input) {
-								if (realm.b(ItemPreset.class)
-										.a("title", input.toString())
-										.a().size() > 0) {
+								if (realm.where(ItemPreset.class)
+										.equalTo("title", input.toString())
+										.findAll().size() > 0) {
 									dialog.getActionButton(DialogAction.POSITIVE).setText(getString(R.string.btn_overwrite));
 								} else {
 									dialog.getActionButton(DialogAction.POSITIVE).setText(getString(R.string.btn_ok));
@@ -151,9 +151,9 @@ public class PresetFrag extends Fragment {
 		adapter.setOnItemClickListener(new PresetAdapter.OnDeleteClickListener() {
 			@Override
 			public void onDeleteClick(ItemPreset item) {
-				realm.b();
+				realm.beginTransaction();
 				item.deleteFromRealm();
-				realm.c();
+				realm.commitTransaction();
 			}
 
 		});

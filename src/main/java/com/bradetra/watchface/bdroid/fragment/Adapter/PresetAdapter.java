@@ -37,7 +37,7 @@ public class PresetAdapter extends RealmBasedRecyclerViewAdapter<ItemPreset, Pre
 
     @Override
     public void onBindRealmViewHolder(ViewHolder holder, int position) {
-        final ItemPreset node = realmResults.a(position);
+        final ItemPreset node = realmResults.get(position);
         holder.apply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
