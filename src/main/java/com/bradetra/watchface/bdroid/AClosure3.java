@@ -14,8 +14,8 @@ public final class AClosure3 implements ResultCallback {
     @Override
     public final void onResult(Result res) {
         MessageApi.SendMessageResult r = ((MessageApi.SendMessageResult) res);
-        if (r.b().a()) {
-            new StringBuilder("SendUpdateMessage: ").append(r.b());
+        if (r.getStatus().isSuccess()) {
+            new StringBuilder("SendUpdateMessage: ").append(r.getStatus());
         }
     }
 }

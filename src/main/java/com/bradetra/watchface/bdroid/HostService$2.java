@@ -15,6 +15,6 @@ final class HostService$2 implements ResultCallback {
     @Override
     public final void onResult(Result sendMessageResult) {
         MessageApi.SendMessageResult resultMessage = (MessageApi.SendMessageResult) sendMessageResult;
-        new StringBuilder("SendUpdateMessage: ").append(resultMessage.b());
+        new StringBuilder("SendUpdateMessage: ").append(resultMessage.getStatus());
     }
 }

@@ -30,7 +30,7 @@ final class PhonePowerTask extends AsyncTask {
                 @Override
                 public final void onResult(Result res) {
                     MessageApi.SendMessageResult r = ((MessageApi.SendMessageResult) res);
-                    new StringBuilder("SendPhonePowerUpdateMessage: ").append(r.b());
+                    new StringBuilder("SendPhonePowerUpdateMessage: ").append(r.getStatus());
                 }
             });
         } catch (Exception e) {

@@ -59,14 +59,14 @@ public class WatchConfigActivity extends u implements GoogleApiClient.Connection
         public final void onResult(DailyTotalResult res) {
             new StringBuilder("resultSteps.onResult(): ").append(res);
             stepsQueryPending = false;
-            if (res.b_3.a()) {
+            if (res.b_3.isSuccess()) {
                 List<DataPoint> list = Collections.unmodifiableList(res.c.c);
                 if (!list.isEmpty()) {
                     steps = list.get(0).a(Field.d).a();
                     new StringBuilder("steps updated: ").append(steps);
                 }
             } else {
-                new StringBuilder("onResult() failed! ").append(res.b_3.i);
+                new StringBuilder("onResult() failed! ").append(res.b_3.statusCode);
             }
         }
     };
@@ -75,7 +75,7 @@ public class WatchConfigActivity extends u implements GoogleApiClient.Connection
         public final void onResult(DailyTotalResult res) {
             new StringBuilder("resultHeart.onResult(): ").append(res);
             heartQueryPending = false;
-            if (res.b_3.a()) {
+            if (res.b_3.isSuccess()) {
                 List<DataPoint> list = Collections.unmodifiableList(res.c.c);
                 for (DataPoint datapoint : list) {
                     new StringBuilder("\tType: ").append(datapoint.b.b.T);
@@ -93,7 +93,7 @@ public class WatchConfigActivity extends u implements GoogleApiClient.Connection
                     new StringBuilder("heart updated: ").append(list.toString());
                 }
             } else {
-                new StringBuilder("onResult() failed! ").append(res.b_3.i);
+                new StringBuilder("onResult() failed! ").append(res.b_3.statusCode);
             }
         }
     };
@@ -101,7 +101,7 @@ public class WatchConfigActivity extends u implements GoogleApiClient.Connection
     ResultCallback<com.google.android.gms.wearable.d> messageCallback = new ResultCallback<com.google.android.gms.wearable.d>() {
         @Override
         public final void onResult(com.google.android.gms.wearable.d result) {
-            if (result.b().a()) {
+            if (result.b().isSuccess()) {
                 if (result.a() != null) {
                     com.google.android.gms.wearable.g dataItem = result.a();
                     DataMap dataMap = null;
@@ -342,7 +342,7 @@ public class WatchConfigActivity extends u implements GoogleApiClient.Connection
                 public final void onConnectionFailed(ConnectionResult result) {
                     new StringBuilder("Google Play services connection failed. Cause: ").append(result.toString());
                     Snackbar.make(WatchConfigActivity.this.findViewById(R.id.content_frame),
-                            "Exception while connecting to Google Play services: " + result.e,
+                            "Exception while connecting to Google Play services: " + result.errorMessage,
                             Snackbar.LENGTH_INDEFINITE).show();
                 }
             };
@@ -415,8 +415,8 @@ public class WatchConfigActivity extends u implements GoogleApiClient.Connection
                         @Override
                         public final void onResult(Result res) {
                             MessageApi.SendMessageResult r = ((MessageApi.SendMessageResult) res);
-                            if (r.b().a()) {
-                                new StringBuilder("SendUpdateMessage: ").append(r.b());
+                            if (r.getStatus().isSuccess()) {
+                                new StringBuilder("SendUpdateMessage: ").append(r.getStatus());
                             }
                         }
                     });

@@ -10,14 +10,13 @@ import android.content.IntentSender;
 public final class ConnectionResult {
     private final int errorCode;
     private final Intent resolution;
-    /** Error message. */
-    public final String e;
+    public final String errorMessage;
 
     /** errorCode 0 is success; resolution may be null. */
     public ConnectionResult(int errorCode, Intent resolution) {
         this.errorCode = errorCode;
         this.resolution = resolution;
-        this.e = errorCode == 0 ? null : "Connection failed with error code " + errorCode;
+        this.errorMessage = errorCode == 0 ? null : "Connection failed with error code " + errorCode;
     }
 
     public boolean isSuccess() {
@@ -45,6 +44,6 @@ public final class ConnectionResult {
 
     @Override
     public String toString() {
-        return "ConnectionResult{statusCode=" + errorCode + ", resolution=" + resolution + ", message=" + e + "}";
+        return "ConnectionResult{statusCode=" + errorCode + ", resolution=" + resolution + ", message=" + errorMessage + "}";
     }
 }

@@ -38,8 +38,7 @@ public final class MessageApi {
             this.status = status;
         }
 
-        /** getStatus(). */
-        public Status b() {
+        public Status getStatus() {
             return status;
         }
     }

@@ -2,20 +2,18 @@
 package com.google.android.gms.common.api;
 
 public final class Status {
-    /** Status code. */
-    public final int i;
+    public final int statusCode;
 
     public Status(int code) {
-        this.i = code;
+        this.statusCode = code;
     }
 
-    /** isSuccess(). */
-    public boolean a() {
-        return i <= 0;
+    public boolean isSuccess() {
+        return statusCode <= 0;
     }
 
     @Override
     public String toString() {
-        return "Status{statusCode=" + i + "}";
+        return "Status{statusCode=" + statusCode + "}";
     }
 }
