@@ -23,7 +23,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.internal.b;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.fitness.Fitness;
 import com.google.android.gms.fitness.data.DataPoint;
 import com.google.android.gms.fitness.data.DataType;
@@ -82,7 +82,7 @@ public class WatchConfigActivity extends u implements GoogleApiClient.Connection
                     for (Field field : datapoint.b.b.U) {
                         if (field.W.equalsIgnoreCase("average")) {
                             Value value = datapoint.a(field);
-                            b.a(value.b_3 == 2, "Value is not in float format");
+                            Preconditions.checkState(value.b_3 == 2, "Value is not in float format");
                             heartRate = (int) value.d;
                         }
                         new StringBuilder("\tField: ").append(field.W).append(" Value: ").append(datapoint.a(field));
@@ -376,7 +376,7 @@ public class WatchConfigActivity extends u implements GoogleApiClient.Connection
                     .addScope(new Scope("https://www.googleapis.com/auth/fitness.body.read"))
                     .addScope(new Scope("https://www.googleapis.com/auth/fitness.activity.read"))
                     .addConnectionCallbacks(connectionCallbacks);
-            b.b(true, "clientId must be non-negative");
+            Preconditions.checkArgument(true, "clientId must be non-negative");
 
             bp clientSettings = new bp(this);
 

@@ -6,7 +6,7 @@ import android.content.IntentSender;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.b_2;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import java.lang.ref.WeakReference;
 
@@ -57,8 +57,8 @@ public final class DriveConnection implements DriveApiController, GoogleApiClien
                     // if resolving fails, show the error dialog
                     e.printStackTrace();
                     int errorCode = connectionResult.getErrorCode();
-                    b_2.a();
-                    b_2.a(wrappedActivity, errorCode).show();
+                    GoogleApiAvailability.getInstance();
+                    GoogleApiAvailability.getErrorDialog(wrappedActivity, errorCode).show();
                 }
             }
         }

@@ -1,7 +1,7 @@
 // Stand-in for Google Fit's Value: an int or a float.
 package com.google.android.gms.fitness.data;
 
-import com.google.android.gms.common.internal.b;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class Value {
     /** getFormat(): 1 int, 2 float. */
@@ -24,7 +24,7 @@ public final class Value {
 
     /** asInt(). */
     public int a() {
-        b.a(b_3 == Field.FORMAT_INT, "Value is not in int format");
+        Preconditions.checkState(b_3 == Field.FORMAT_INT, "Value is not in int format");
         return intValue;
     }
 
