@@ -23,6 +23,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.api.internal.LifecycleActivity;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.fitness.Fitness;
 import com.google.android.gms.fitness.data.DataPoint;
@@ -30,7 +31,6 @@ import com.google.android.gms.fitness.data.DataType;
 import com.google.android.gms.fitness.data.Field;
 import com.google.android.gms.fitness.data.Value;
 import com.google.android.gms.fitness.result.DailyTotalResult;
-import com.google.android.gms.internal.bp;
 import com.google.android.gms.wearable.DataMap;
 import com.google.android.gms.wearable.MessageApi;
 import com.google.android.gms.wearable.Wearable;
@@ -378,11 +378,11 @@ public class WatchConfigActivity extends u implements GoogleApiClient.Connection
                     .addConnectionCallbacks(connectionCallbacks);
             Preconditions.checkArgument(true, "clientId must be non-negative");
 
-            bp clientSettings = new bp(this);
+            LifecycleActivity clientSettings = new LifecycleActivity(this);
 
-            builder.b_3 = 0;
-            builder.c = connectionFailedListener;
-            builder.a = clientSettings;
+            builder.clientId = 0;
+            builder.unresolvedConnectionFailedListener = connectionFailedListener;
+            builder.lifecycleActivity = clientSettings;
 
             fitnessClient = builder.build();
         }

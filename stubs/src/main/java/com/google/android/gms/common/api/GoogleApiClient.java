@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.internal.bp;
+import com.google.android.gms.common.api.internal.LifecycleActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,11 +120,11 @@ public class GoogleApiClient {
 
     public static final class Builder {
         /** The activity whose lifecycle manages the client (enableAutoManage). */
-        public bp a;
+        public LifecycleActivity lifecycleActivity;
         /** Auto-manage client id. */
-        public int b_3;
+        public int clientId;
         /** Auto-manage listener for failures that are not resolved. */
-        public OnConnectionFailedListener c;
+        public OnConnectionFailedListener unresolvedConnectionFailedListener;
 
         private final Context context;
         private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
@@ -156,11 +156,11 @@ public class GoogleApiClient {
             GoogleApiClient client = new GoogleApiClient(context);
             client.callbacks.addAll(callbacks);
             client.failureListeners.addAll(failureListeners);
-            if (c != null) {
-                client.failureListeners.add(c);
+            if (unresolvedConnectionFailedListener != null) {
+                client.failureListeners.add(unresolvedConnectionFailedListener);
             }
-            if (a != null) {
-                a.autoManage(client);
+            if (lifecycleActivity != null) {
+                lifecycleActivity.autoManage(client);
             }
             return client;
         }

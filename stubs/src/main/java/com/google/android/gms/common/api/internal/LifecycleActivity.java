@@ -1,7 +1,7 @@
-// Stand-in for Google Play services' lifecycle-activity wrapper (obfuscated name bp) used by
+// Stand-in for Google Play services' LifecycleActivity, the activity wrapper used by
 // GoogleApiClient.Builder's enableAutoManage: the client connects now and while the activity is
 // started, and disconnects when it stops.
-package com.google.android.gms.internal;
+package com.google.android.gms.common.api.internal;
 
 import android.app.Activity;
 import android.app.Application;
@@ -9,10 +9,10 @@ import android.os.Bundle;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
-public final class bp {
+public final class LifecycleActivity {
     private final Activity activity;
 
-    public bp(Activity activity) {
+    public LifecycleActivity(Activity activity) {
         this.activity = activity;
     }
 
