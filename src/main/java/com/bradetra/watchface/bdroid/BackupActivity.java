@@ -95,7 +95,7 @@ public class BackupActivity extends Activity implements GoogleApiClient.Connecti
     }
 
     DriveFolder backupFolder() {
-        return com.google.android.gms.drive.a_2.getAppFolder(store.getClient());
+        return com.google.android.gms.drive.Drive.getAppFolder(store.getClient());
     }
 
     // Lists the backups in the app's Drive folder, newest first

@@ -19,8 +19,8 @@ public final class DriveConnection implements DriveApiController, GoogleApiClien
     @Override
     public final void attach(Activity activity) {
         this.activity = new WeakReference<>(activity);
-        apiClient = new GoogleApiClient.Builder(activity).addApi(com.google.android.gms.drive.a_2.f)
-                .addScope(com.google.android.gms.drive.a_2.b)
+        apiClient = new GoogleApiClient.Builder(activity).addApi(com.google.android.gms.drive.Drive.API)
+                .addScope(com.google.android.gms.drive.Drive.SCOPE_APPFOLDER)
                 .addConnectionCallbacks(new ConnectionListener(this)).addOnConnectionFailedListener(this).build();
     }
 

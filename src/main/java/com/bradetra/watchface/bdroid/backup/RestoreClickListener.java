@@ -14,6 +14,6 @@ final class RestoreClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ((BackupActivity) parent.adapter.context).downloadBackup(parent.driveId.a());
+        ((BackupActivity) parent.adapter.context).downloadBackup(parent.driveId.asDriveFile());
     }
 }

@@ -10,8 +10,7 @@ public final class DriveId {
         this.file = file;
     }
 
-    /** asDriveFile(). */
-    public DriveFile a() {
+    public DriveFile asDriveFile() {
         return new DriveFile(file);
     }
 

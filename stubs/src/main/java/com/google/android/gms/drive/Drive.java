@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' Drive (obfuscated name a_2). The app's Drive folder is a folder
+// Stand-in for Google Play services' Drive. The app's Drive folder is a folder
 // of the app's own storage: <files dir>/drive.
 package com.google.android.gms.drive;
 
@@ -8,11 +8,9 @@ import com.google.android.gms.common.api.Scope;
 
 import java.io.File;
 
-public final class a_2 {
-    /** Drive.API. */
-    public static final Api f = new Api("Drive.API");
-    /** Drive.SCOPE_APPFOLDER. */
-    public static final Scope b = new Scope("https://www.googleapis.com/auth/drive.appdata");
+public final class Drive {
+    public static final Api API = new Api("Drive.API");
+    public static final Scope SCOPE_APPFOLDER = new Scope("https://www.googleapis.com/auth/drive.appdata");
 
     /** DriveApi.getAppFolder(client). */
     public static DriveFolder getAppFolder(GoogleApiClient client) {
