@@ -59,14 +59,14 @@ public class WatchConfigActivity extends u implements GoogleApiClient.Connection
         public final void onResult(DailyTotalResult res) {
             new StringBuilder("resultSteps.onResult(): ").append(res);
             stepsQueryPending = false;
-            if (res.b_3.isSuccess()) {
-                List<DataPoint> list = Collections.unmodifiableList(res.c.c);
+            if (res.status.isSuccess()) {
+                List<DataPoint> list = Collections.unmodifiableList(res.total.dataPoints);
                 if (!list.isEmpty()) {
-                    steps = list.get(0).a(Field.d).a();
+                    steps = list.get(0).getValue(Field.FIELD_STEPS).asInt();
                     new StringBuilder("steps updated: ").append(steps);
                 }
             } else {
-                new StringBuilder("onResult() failed! ").append(res.b_3.statusCode);
+                new StringBuilder("onResult() failed! ").append(res.status.statusCode);
             }
         }
     };
@@ -75,17 +75,17 @@ public class WatchConfigActivity extends u implements GoogleApiClient.Connection
         public final void onResult(DailyTotalResult res) {
             new StringBuilder("resultHeart.onResult(): ").append(res);
             heartQueryPending = false;
-            if (res.b_3.isSuccess()) {
-                List<DataPoint> list = Collections.unmodifiableList(res.c.c);
+            if (res.status.isSuccess()) {
+                List<DataPoint> list = Collections.unmodifiableList(res.total.dataPoints);
                 for (DataPoint datapoint : list) {
-                    new StringBuilder("\tType: ").append(datapoint.b.b.T);
-                    for (Field field : datapoint.b.b.U) {
-                        if (field.W.equalsIgnoreCase("average")) {
-                            Value value = datapoint.a(field);
-                            Preconditions.checkState(value.b_3 == 2, "Value is not in float format");
-                            heartRate = (int) value.d;
+                    new StringBuilder("\tType: ").append(datapoint.dataSource.dataType.name);
+                    for (Field field : datapoint.dataSource.dataType.fields) {
+                        if (field.name.equalsIgnoreCase("average")) {
+                            Value value = datapoint.getValue(field);
+                            Preconditions.checkState(value.format == 2, "Value is not in float format");
+                            heartRate = (int) value.floatValue;
                         }
-                        new StringBuilder("\tField: ").append(field.W).append(" Value: ").append(datapoint.a(field));
+                        new StringBuilder("\tField: ").append(field.name).append(" Value: ").append(datapoint.getValue(field));
                     }
                 }
                 if (!list.isEmpty()) {
@@ -93,7 +93,7 @@ public class WatchConfigActivity extends u implements GoogleApiClient.Connection
                     new StringBuilder("heart updated: ").append(list.toString());
                 }
             } else {
-                new StringBuilder("onResult() failed! ").append(res.b_3.statusCode);
+                new StringBuilder("onResult() failed! ").append(res.status.statusCode);
             }
         }
     };
@@ -355,13 +355,13 @@ public class WatchConfigActivity extends u implements GoogleApiClient.Connection
                     if (fitnessClient != null && fitnessClient.isConnected()) {
                         if (!stepsQueryPending) {
                             stepsQueryPending = true;
-                            Fitness.p.a(fitnessClient, DataType.a).setResultCallback(stepsCallback);
+                            Fitness.HistoryApi.readDailyTotal(fitnessClient, DataType.TYPE_STEP_COUNT_DELTA).setResultCallback(stepsCallback);
                         }
                     }
                     if (fitnessClient != null && fitnessClient.isConnected()) {
                         if (!heartQueryPending) {
                             heartQueryPending = true;
-                            Fitness.p.a(fitnessClient, DataType.k).setResultCallback(heartCallback);
+                            Fitness.HistoryApi.readDailyTotal(fitnessClient, DataType.AGGREGATE_HEART_RATE_SUMMARY).setResultCallback(heartCallback);
                         }
                     }
                 }
@@ -372,7 +372,7 @@ public class WatchConfigActivity extends u implements GoogleApiClient.Connection
                 }
             };
             GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
-            builder.addApi(Fitness.o)
+            builder.addApi(Fitness.HISTORY_API)
                     .addScope(new Scope("https://www.googleapis.com/auth/fitness.body.read"))
                     .addScope(new Scope("https://www.googleapis.com/auth/fitness.activity.read"))
                     .addConnectionCallbacks(connectionCallbacks);

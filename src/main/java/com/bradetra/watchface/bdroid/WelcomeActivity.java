@@ -72,7 +72,7 @@ public class WelcomeActivity extends u implements GoogleApiClient.ConnectionCall
             apiClient = new GoogleApiClient.Builder(this)
                     .addConnectionCallbacks(this)
                     .addOnConnectionFailedListener(this)
-                    .addApi((Api) Fitness.o)
+                    .addApi((Api) Fitness.HISTORY_API)
                     .addScope(new Scope("https://www.googleapis.com/auth/fitness.body.read"))
                     .addScope(new Scope("https://www.googleapis.com/auth/fitness.activity.read"))
                     .build();

@@ -32,8 +32,8 @@ final class Screens {
         MessageApi.sent.clear();
         DataApi.clear();
         GoogleApiClient.nextFailure = null;
-        HistoryApi.put(DataType.a, null);
-        HistoryApi.put(DataType.k, null);
+        HistoryApi.put(DataType.TYPE_STEP_COUNT_DELTA, null);
+        HistoryApi.put(DataType.AGGREGATE_HEART_RATE_SUMMARY, null);
         WatchConfigActivity.steps = 0;
         WatchConfigActivity.heartRate = 0;
         CanvasClock.scale = 0;

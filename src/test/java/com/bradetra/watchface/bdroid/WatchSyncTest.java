@@ -91,8 +91,8 @@ public class WatchSyncTest {
 
     @Test
     public void fitStepsAndHeartRateShowInThePreviewWidgets() throws Exception {
-        HistoryApi.put(DataType.a, new DataPoint(DataType.a, new Value(1234)));
-        HistoryApi.put(DataType.k, new DataPoint(DataType.k, new Value(72f)));
+        HistoryApi.put(DataType.TYPE_STEP_COUNT_DELTA, new DataPoint(DataType.TYPE_STEP_COUNT_DELTA, new Value(1234)));
+        HistoryApi.put(DataType.AGGREGATE_HEART_RATE_SUMMARY, new DataPoint(DataType.AGGREGATE_HEART_RATE_SUMMARY, new Value(72f)));
         Prefs.getPrefs().edit().putString("WIDGET_LEFT", "Steps").putString("WIDGET_TOP", "Heart").apply();
 
         // location already granted: the main screen asks for the sensor permission, and reads Fit once granted

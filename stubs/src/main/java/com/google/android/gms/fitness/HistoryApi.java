@@ -30,8 +30,7 @@ public final class HistoryApi {
         }
     }
 
-    /** readDailyTotal(client, type). */
-    public PendingResult<DailyTotalResult> a(GoogleApiClient client, DataType type) {
+    public PendingResult<DailyTotalResult> readDailyTotal(GoogleApiClient client, DataType type) {
         List<DataPoint> points = new ArrayList<>();
         synchronized (HistoryApi.class) {
             if (totals.containsKey(type)) {

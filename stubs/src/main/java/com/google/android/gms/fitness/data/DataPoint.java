@@ -5,31 +5,29 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class DataPoint {
-    /** getDataSource(). */
-    public final DataSource b;
+    public final DataSource dataSource;
     private final Map<Field, Value> values = new LinkedHashMap<>();
 
-    /** The values follow the order of the type's fields (DataType.U); fields left out are zero. */
+    /** The values follow the order of the type's fields (DataType.fields); fields left out are zero. */
     public DataPoint(DataType type, Value... values) {
-        this.b = new DataSource(type);
-        for (int n = 0; n < type.U.size(); n++) {
-            Field field = type.U.get(n);
+        this.dataSource = new DataSource(type);
+        for (int n = 0; n < type.fields.size(); n++) {
+            Field field = type.fields.get(n);
             Value zero = field.format == Field.FORMAT_INT ? new Value(0) : new Value(0f);
             this.values.put(field, n < values.length ? values[n] : zero);
         }
     }
 
-    /** getValue(field). */
-    public Value a(Field field) {
+    public Value getValue(Field field) {
         Value value = values.get(field);
         if (value == null) {
-            throw new IllegalArgumentException(field + " is not a field of " + b.b.T);
+            throw new IllegalArgumentException(field + " is not a field of " + dataSource.dataType.name);
         }
         return value;
     }
 
     @Override
     public String toString() {
-        return "DataPoint{" + b.b.T + " " + values + "}";
+        return "DataPoint{" + dataSource.dataType.name + " " + values + "}";
     }
 }

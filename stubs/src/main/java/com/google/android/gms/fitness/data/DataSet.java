@@ -4,10 +4,9 @@ package com.google.android.gms.fitness.data;
 import java.util.List;
 
 public final class DataSet {
-    /** getDataPoints(). */
-    public final List<DataPoint> c;
+    public final List<DataPoint> dataPoints;
 
     public DataSet(List<DataPoint> points) {
-        this.c = points;
+        this.dataPoints = points;
     }
 }

@@ -2,10 +2,9 @@
 package com.google.android.gms.fitness.data;
 
 public final class DataSource {
-    /** getDataType(). */
-    public final DataType b;
+    public final DataType dataType;
 
     DataSource(DataType type) {
-        this.b = type;
+        this.dataType = type;
     }
 }

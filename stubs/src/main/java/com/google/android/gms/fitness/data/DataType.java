@@ -7,22 +7,20 @@ import java.util.List;
 
 public final class DataType {
     /** TYPE_STEP_COUNT_DELTA: one field, steps (int). */
-    public static final DataType a = new DataType("com.google.step_count.delta", Field.d);
+    public static final DataType TYPE_STEP_COUNT_DELTA = new DataType("com.google.step_count.delta", Field.FIELD_STEPS);
     /** AGGREGATE_HEART_RATE_SUMMARY: fields average, max, min (float). */
-    public static final DataType k = new DataType("com.google.heart_rate.summary", Field.AVERAGE, Field.MAX, Field.MIN);
+    public static final DataType AGGREGATE_HEART_RATE_SUMMARY = new DataType("com.google.heart_rate.summary", Field.AVERAGE, Field.MAX, Field.MIN);
 
-    /** getName(). */
-    public final String T;
-    /** getFields(). */
-    public final List<Field> U;
+    public final String name;
+    public final List<Field> fields;
 
     private DataType(String name, Field... fields) {
-        this.T = name;
-        this.U = Collections.unmodifiableList(Arrays.asList(fields));
+        this.name = name;
+        this.fields = Collections.unmodifiableList(Arrays.asList(fields));
     }
 
     @Override
     public String toString() {
-        return "DataType{" + T + " " + U + "}";
+        return "DataType{" + name + " " + fields + "}";
     }
 }

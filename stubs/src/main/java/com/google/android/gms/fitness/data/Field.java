@@ -4,23 +4,21 @@ package com.google.android.gms.fitness.data;
 public final class Field {
     static final int FORMAT_INT = 1, FORMAT_FLOAT = 2;
 
-    /** FIELD_STEPS. */
-    public static final Field d = new Field("steps", FORMAT_INT);
+    public static final Field FIELD_STEPS = new Field("steps", FORMAT_INT);
     static final Field AVERAGE = new Field("average", FORMAT_FLOAT);
     static final Field MAX = new Field("max", FORMAT_FLOAT);
     static final Field MIN = new Field("min", FORMAT_FLOAT);
 
-    /** getName(). */
-    public final String W;
+    public final String name;
     final int format;
 
     private Field(String name, int format) {
-        this.W = name;
+        this.name = name;
         this.format = format;
     }
 
     @Override
     public String toString() {
-        return W;
+        return name;
     }
 }

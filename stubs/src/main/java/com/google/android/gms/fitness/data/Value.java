@@ -4,32 +4,30 @@ package com.google.android.gms.fitness.data;
 import com.google.android.gms.common.internal.Preconditions;
 
 public final class Value {
-    /** getFormat(): 1 int, 2 float. */
-    public final int b_3;
-    /** The float value. */
-    public final float d;
+    /** 1 int, 2 float. */
+    public final int format;
+    public final float floatValue;
     private final int intValue;
 
     public Value(int value) {
-        this.b_3 = Field.FORMAT_INT;
+        this.format = Field.FORMAT_INT;
         this.intValue = value;
-        this.d = value;
+        this.floatValue = value;
     }
 
     public Value(float value) {
-        this.b_3 = Field.FORMAT_FLOAT;
+        this.format = Field.FORMAT_FLOAT;
         this.intValue = 0;
-        this.d = value;
+        this.floatValue = value;
     }
 
-    /** asInt(). */
-    public int a() {
-        Preconditions.checkState(b_3 == Field.FORMAT_INT, "Value is not in int format");
+    public int asInt() {
+        Preconditions.checkState(format == Field.FORMAT_INT, "Value is not in int format");
         return intValue;
     }
 
     @Override
     public String toString() {
-        return b_3 == Field.FORMAT_INT ? Integer.toString(intValue) : Float.toString(d);
+        return format == Field.FORMAT_INT ? Integer.toString(intValue) : Float.toString(floatValue);
     }
 }

@@ -6,18 +6,16 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.fitness.data.DataSet;
 
 public final class DailyTotalResult implements Result {
-    /** getStatus(). */
-    public final Status b_3;
-    /** getTotal(). */
-    public final DataSet c;
+    public final Status status;
+    public final DataSet total;
 
     public DailyTotalResult(Status status, DataSet total) {
-        this.b_3 = status;
-        this.c = total;
+        this.status = status;
+        this.total = total;
     }
 
     @Override
     public String toString() {
-        return "DailyTotalResult{" + b_3 + ", " + c.c + "}";
+        return "DailyTotalResult{" + status + ", " + total.dataPoints + "}";
     }
 }
