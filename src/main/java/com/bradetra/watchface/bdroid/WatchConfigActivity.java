@@ -32,9 +32,9 @@ import com.google.android.gms.fitness.data.Field;
 import com.google.android.gms.fitness.data.Value;
 import com.google.android.gms.fitness.result.DailyTotalResult;
 import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.DataMapItem;
 import com.google.android.gms.wearable.MessageApi;
 import com.google.android.gms.wearable.Wearable;
-import com.google.android.gms.wearable.j;
 import com.mikepenz.materialdrawer.g;
 
 import io.realm.Realm;
@@ -98,18 +98,18 @@ public class WatchConfigActivity extends u implements GoogleApiClient.Connection
         }
     };
     // Copies the configuration stored on the watch into the local preferences
-    ResultCallback<com.google.android.gms.wearable.d> messageCallback = new ResultCallback<com.google.android.gms.wearable.d>() {
+    ResultCallback<com.google.android.gms.wearable.DataApi.DataItemResult> messageCallback = new ResultCallback<com.google.android.gms.wearable.DataApi.DataItemResult>() {
         @Override
-        public final void onResult(com.google.android.gms.wearable.d result) {
-            if (result.b().isSuccess()) {
-                if (result.a() != null) {
-                    com.google.android.gms.wearable.g dataItem = result.a();
+        public final void onResult(com.google.android.gms.wearable.DataApi.DataItemResult result) {
+            if (result.getStatus().isSuccess()) {
+                if (result.getDataItem() != null) {
+                    com.google.android.gms.wearable.DataItem dataItem = result.getDataItem();
                     DataMap dataMap = null;
                     if (dataItem == null) {
                         throw new IllegalStateException("provided dataItem is null");
                     }
-                    j p = new j(dataItem);
-                    dataMap = p.a;
+                    DataMapItem p = new DataMapItem(dataItem);
+                    dataMap = p.dataMap;
                     for (Map.Entry<String, Boolean> aPref : Prefs.defaultBooleans().entrySet()) {
                         String key = aPref.getKey();
                         Boolean value = dataMap.getBoolean(aPref.getKey());
@@ -241,7 +241,7 @@ public class WatchConfigActivity extends u implements GoogleApiClient.Connection
     public final void onConnected(Bundle bundle) {
         Uri.Builder b = new Uri.Builder();
         Uri uri = b.scheme("wear").path("/watch_face_config/Analog").authority(peerId).build();
-        Wearable.DataApi.a(apiClient, uri).setResultCallback(messageCallback);
+        Wearable.DataApi.getDataItem(apiClient, uri).setResultCallback(messageCallback);
     }
 
     @Override

@@ -21,11 +21,11 @@ import android.support.wearable.watchface.g;
 import com.bradetra.watchface.bdroid.theme.Prefs;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.wearable.DataApi;
 import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.DataMapItem;
 import com.google.android.gms.wearable.MessageEvent;
 import com.google.android.gms.wearable.Wearable;
-import com.google.android.gms.wearable.d;
-import com.google.android.gms.wearable.j;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -163,10 +163,10 @@ public class WatchSideTest {
         client.blockingConnect(1, java.util.concurrent.TimeUnit.SECONDS);
         Uri uri = new Uri.Builder().scheme("wear").path("/watch_face_config/Analog").authority(Screens.PEER).build();
         final DataMap[] item = new DataMap[1];
-        Wearable.DataApi.a(client, uri).setResultCallback(new ResultCallback<d>() {
+        Wearable.DataApi.getDataItem(client, uri).setResultCallback(new ResultCallback<DataApi.DataItemResult>() {
             @Override
-            public void onResult(d result) {
-                item[0] = new j(result.a()).a;
+            public void onResult(DataApi.DataItemResult result) {
+                item[0] = new DataMapItem(result.getDataItem()).dataMap;
             }
         });
         Screens.idle();

@@ -1,11 +1,11 @@
-// Stand-in for Google Play services' DataItem (obfuscated name g): a path and its bytes.
+// Stand-in for Google Play services' DataItem: a path and its bytes.
 package com.google.android.gms.wearable;
 
-public final class g {
+public final class DataItem {
     final String path;
     final byte[] data;
 
-    g(String path, byte[] data) {
+    DataItem(String path, byte[] data) {
         this.path = path;
         this.data = data;
     }
