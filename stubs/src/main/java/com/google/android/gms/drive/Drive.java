@@ -12,7 +12,7 @@ public final class Drive {
     public static final Api API = new Api("Drive.API");
     public static final Scope SCOPE_APPFOLDER = new Scope("https://www.googleapis.com/auth/drive.appdata");
 
-    /** DriveApi.getAppFolder(client). */
+    /** The app folder, as DriveApi.getAppFolder(client) gives it. */
     public static DriveFolder getAppFolder(GoogleApiClient client) {
         return new DriveFolder(new File(client.getContext().getFilesDir(), "drive"));
     }

@@ -6,9 +6,9 @@ import java.util.Collections;
 import java.util.List;
 
 public final class DataType {
-    /** TYPE_STEP_COUNT_DELTA: one field, steps (int). */
+    /** One field, steps (int). */
     public static final DataType TYPE_STEP_COUNT_DELTA = new DataType("com.google.step_count.delta", Field.FIELD_STEPS);
-    /** AGGREGATE_HEART_RATE_SUMMARY: fields average, max, min (float). */
+    /** Fields average, max, min (float). */
     public static final DataType AGGREGATE_HEART_RATE_SUMMARY = new DataType("com.google.heart_rate.summary", Field.AVERAGE, Field.MAX, Field.MIN);
 
     public final String name;
