@@ -23,18 +23,18 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.internal.b;
+import com.google.android.gms.common.api.internal.LifecycleActivity;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.fitness.Fitness;
 import com.google.android.gms.fitness.data.DataPoint;
 import com.google.android.gms.fitness.data.DataType;
 import com.google.android.gms.fitness.data.Field;
 import com.google.android.gms.fitness.data.Value;
 import com.google.android.gms.fitness.result.DailyTotalResult;
-import com.google.android.gms.internal.bp;
 import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.DataMapItem;
 import com.google.android.gms.wearable.MessageApi;
 import com.google.android.gms.wearable.Wearable;
-import com.google.android.gms.wearable.j;
 import com.mikepenz.materialdrawer.g;
 
 import io.realm.Realm;
@@ -59,14 +59,14 @@ public class WatchConfigActivity extends u implements GoogleApiClient.Connection
         public final void onResult(DailyTotalResult res) {
             new StringBuilder("resultSteps.onResult(): ").append(res);
             stepsQueryPending = false;
-            if (res.b_3.a()) {
-                List<DataPoint> list = Collections.unmodifiableList(res.c.c);
+            if (res.status.isSuccess()) {
+                List<DataPoint> list = Collections.unmodifiableList(res.total.dataPoints);
                 if (!list.isEmpty()) {
-                    steps = list.get(0).a(Field.d).a();
+                    steps = list.get(0).getValue(Field.FIELD_STEPS).asInt();
                     new StringBuilder("steps updated: ").append(steps);
                 }
             } else {
-                new StringBuilder("onResult() failed! ").append(res.b_3.i);
+                new StringBuilder("onResult() failed! ").append(res.status.statusCode);
             }
         }
     };
@@ -75,17 +75,17 @@ public class WatchConfigActivity extends u implements GoogleApiClient.Connection
         public final void onResult(DailyTotalResult res) {
             new StringBuilder("resultHeart.onResult(): ").append(res);
             heartQueryPending = false;
-            if (res.b_3.a()) {
-                List<DataPoint> list = Collections.unmodifiableList(res.c.c);
+            if (res.status.isSuccess()) {
+                List<DataPoint> list = Collections.unmodifiableList(res.total.dataPoints);
                 for (DataPoint datapoint : list) {
-                    new StringBuilder("\tType: ").append(datapoint.b.b.T);
-                    for (Field field : datapoint.b.b.U) {
-                        if (field.W.equalsIgnoreCase("average")) {
-                            Value value = datapoint.a(field);
-                            b.a(value.b_3 == 2, "Value is not in float format");
-                            heartRate = (int) value.d;
+                    new StringBuilder("\tType: ").append(datapoint.dataSource.dataType.name);
+                    for (Field field : datapoint.dataSource.dataType.fields) {
+                        if (field.name.equalsIgnoreCase("average")) {
+                            Value value = datapoint.getValue(field);
+                            Preconditions.checkState(value.format == 2, "Value is not in float format");
+                            heartRate = (int) value.floatValue;
                         }
-                        new StringBuilder("\tField: ").append(field.W).append(" Value: ").append(datapoint.a(field));
+                        new StringBuilder("\tField: ").append(field.name).append(" Value: ").append(datapoint.getValue(field));
                     }
                 }
                 if (!list.isEmpty()) {
@@ -93,23 +93,23 @@ public class WatchConfigActivity extends u implements GoogleApiClient.Connection
                     new StringBuilder("heart updated: ").append(list.toString());
                 }
             } else {
-                new StringBuilder("onResult() failed! ").append(res.b_3.i);
+                new StringBuilder("onResult() failed! ").append(res.status.statusCode);
             }
         }
     };
     // Copies the configuration stored on the watch into the local preferences
-    ResultCallback<com.google.android.gms.wearable.d> messageCallback = new ResultCallback<com.google.android.gms.wearable.d>() {
+    ResultCallback<com.google.android.gms.wearable.DataApi.DataItemResult> messageCallback = new ResultCallback<com.google.android.gms.wearable.DataApi.DataItemResult>() {
         @Override
-        public final void onResult(com.google.android.gms.wearable.d result) {
-            if (result.b().a()) {
-                if (result.a() != null) {
-                    com.google.android.gms.wearable.g dataItem = result.a();
+        public final void onResult(com.google.android.gms.wearable.DataApi.DataItemResult result) {
+            if (result.getStatus().isSuccess()) {
+                if (result.getDataItem() != null) {
+                    com.google.android.gms.wearable.DataItem dataItem = result.getDataItem();
                     DataMap dataMap = null;
                     if (dataItem == null) {
                         throw new IllegalStateException("provided dataItem is null");
                     }
-                    j p = new j(dataItem);
-                    dataMap = p.a;
+                    DataMapItem p = new DataMapItem(dataItem);
+                    dataMap = p.dataMap;
                     for (Map.Entry<String, Boolean> aPref : Prefs.defaultBooleans().entrySet()) {
                         String key = aPref.getKey();
                         Boolean value = dataMap.getBoolean(aPref.getKey());
@@ -241,7 +241,7 @@ public class WatchConfigActivity extends u implements GoogleApiClient.Connection
     public final void onConnected(Bundle bundle) {
         Uri.Builder b = new Uri.Builder();
         Uri uri = b.scheme("wear").path("/watch_face_config/Analog").authority(peerId).build();
-        Wearable.DataApi.a(apiClient, uri).setResultCallback(messageCallback);
+        Wearable.DataApi.getDataItem(apiClient, uri).setResultCallback(messageCallback);
     }
 
     @Override
@@ -342,7 +342,7 @@ public class WatchConfigActivity extends u implements GoogleApiClient.Connection
                 public final void onConnectionFailed(ConnectionResult result) {
                     new StringBuilder("Google Play services connection failed. Cause: ").append(result.toString());
                     Snackbar.make(WatchConfigActivity.this.findViewById(R.id.content_frame),
-                            "Exception while connecting to Google Play services: " + result.e,
+                            "Exception while connecting to Google Play services: " + result.errorMessage,
                             Snackbar.LENGTH_INDEFINITE).show();
                 }
             };
@@ -355,13 +355,13 @@ public class WatchConfigActivity extends u implements GoogleApiClient.Connection
                     if (fitnessClient != null && fitnessClient.isConnected()) {
                         if (!stepsQueryPending) {
                             stepsQueryPending = true;
-                            Fitness.p.a(fitnessClient, DataType.a).setResultCallback(stepsCallback);
+                            Fitness.HistoryApi.readDailyTotal(fitnessClient, DataType.TYPE_STEP_COUNT_DELTA).setResultCallback(stepsCallback);
                         }
                     }
                     if (fitnessClient != null && fitnessClient.isConnected()) {
                         if (!heartQueryPending) {
                             heartQueryPending = true;
-                            Fitness.p.a(fitnessClient, DataType.k).setResultCallback(heartCallback);
+                            Fitness.HistoryApi.readDailyTotal(fitnessClient, DataType.AGGREGATE_HEART_RATE_SUMMARY).setResultCallback(heartCallback);
                         }
                     }
                 }
@@ -372,17 +372,17 @@ public class WatchConfigActivity extends u implements GoogleApiClient.Connection
                 }
             };
             GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
-            builder.addApi(Fitness.o)
+            builder.addApi(Fitness.HISTORY_API)
                     .addScope(new Scope("https://www.googleapis.com/auth/fitness.body.read"))
                     .addScope(new Scope("https://www.googleapis.com/auth/fitness.activity.read"))
                     .addConnectionCallbacks(connectionCallbacks);
-            b.b(true, "clientId must be non-negative");
+            Preconditions.checkArgument(true, "clientId must be non-negative");
 
-            bp clientSettings = new bp(this);
+            LifecycleActivity clientSettings = new LifecycleActivity(this);
 
-            builder.b_3 = 0;
-            builder.c = connectionFailedListener;
-            builder.a = clientSettings;
+            builder.clientId = 0;
+            builder.unresolvedConnectionFailedListener = connectionFailedListener;
+            builder.lifecycleActivity = clientSettings;
 
             fitnessClient = builder.build();
         }
@@ -415,8 +415,8 @@ public class WatchConfigActivity extends u implements GoogleApiClient.Connection
                         @Override
                         public final void onResult(Result res) {
                             MessageApi.SendMessageResult r = ((MessageApi.SendMessageResult) res);
-                            if (r.b().a()) {
-                                new StringBuilder("SendUpdateMessage: ").append(r.b());
+                            if (r.getStatus().isSuccess()) {
+                                new StringBuilder("SendUpdateMessage: ").append(r.getStatus());
                             }
                         }
                     });

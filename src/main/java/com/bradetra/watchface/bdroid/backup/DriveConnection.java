@@ -6,7 +6,7 @@ import android.content.IntentSender;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.b_2;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import java.lang.ref.WeakReference;
 
@@ -19,8 +19,8 @@ public final class DriveConnection implements DriveApiController, GoogleApiClien
     @Override
     public final void attach(Activity activity) {
         this.activity = new WeakReference<>(activity);
-        apiClient = new GoogleApiClient.Builder(activity).addApi(com.google.android.gms.drive.a_2.f)
-                .addScope(com.google.android.gms.drive.a_2.b)
+        apiClient = new GoogleApiClient.Builder(activity).addApi(com.google.android.gms.drive.Drive.API)
+                .addScope(com.google.android.gms.drive.Drive.SCOPE_APPFOLDER)
                 .addConnectionCallbacks(new ConnectionListener(this)).addOnConnectionFailedListener(this).build();
     }
 
@@ -57,8 +57,8 @@ public final class DriveConnection implements DriveApiController, GoogleApiClien
                     // if resolving fails, show the error dialog
                     e.printStackTrace();
                     int errorCode = connectionResult.getErrorCode();
-                    b_2.a();
-                    b_2.a(wrappedActivity, errorCode).show();
+                    GoogleApiAvailability.getInstance();
+                    GoogleApiAvailability.getErrorDialog(wrappedActivity, errorCode).show();
                 }
             }
         }
