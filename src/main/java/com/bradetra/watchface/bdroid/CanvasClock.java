@@ -36,7 +36,7 @@ public class CanvasClock extends View {
     public static float scale = 0;
 
     Bitmap dialBitmap, extraBitmap, centerBitmap, frameBitmap, second, hour, // the bitmaps
-            minute, st, ht, mt, panelBitmap, dateIcon, batteryRightIcon, batteryChargeIcon, batteryLeftIcon, weatherIcon, stepsIcon, heartIcon, pulseFrameA, pulseFrameB;
+            minute, secondGlowBitmap, hourGlowBitmap, minuteGlowBitmap, panelBitmap, dateIcon, batteryRightIcon, batteryChargeIcon, batteryLeftIcon, weatherIcon, stepsIcon, heartIcon, pulseFrameA, pulseFrameB;
 
     Boolean
             isNight = false;
@@ -68,13 +68,13 @@ public class CanvasClock extends View {
             dialLogo,
             showBatteryGauge,
             showPhoneIcon,
-            secondTick,
+            secondSweep,
             widgetBack,
             droidLights;
 
     long lastBeat, lastFade;
     Handler handler;
-    private String amPmText = " ";
+    private String logoText = " ";
     private String packageName = CanvasClock.class.getPackage().getName();
     Calendar sunrise, sunset, now;
 
@@ -103,7 +103,7 @@ public class CanvasClock extends View {
         dialLogo = Constants.DEFAULT_DIAL_LOGO;
         showBatteryGauge = Constants.DEFAULT_BATTERY_GAUGE;
         showPhoneIcon = Constants.DEFAULT_BATTERY_PHONE;
-        secondTick = Constants.DEFAULT_SECOND_SWEEP;
+        secondSweep = Constants.DEFAULT_SECOND_SWEEP;
         widgetBack = Constants.DEFAULT_WIDGET_BACK;
         droidLights = Constants.DEFAULT_DROID_LIGHTS;
 
@@ -134,10 +134,10 @@ public class CanvasClock extends View {
 
         minute = ClockBitmaps.load(ClockBitmaps.MINUTE_HAND);
         hour = ClockBitmaps.load(ClockBitmaps.HOUR_HAND);
-        mt = ClockBitmaps.load(ClockBitmaps.MINUTE_GLOW);
-        ht = ClockBitmaps.load(ClockBitmaps.HOUR_GLOW);
+        minuteGlowBitmap = ClockBitmaps.load(ClockBitmaps.MINUTE_GLOW);
+        hourGlowBitmap = ClockBitmaps.load(ClockBitmaps.HOUR_GLOW);
         second = ClockBitmaps.load(ClockBitmaps.SECOND_HAND);
-        st = ClockBitmaps.load(ClockBitmaps.SECOND_GLOW);
+        secondGlowBitmap = ClockBitmaps.load(ClockBitmaps.SECOND_GLOW);
 
         centerBitmap = ClockBitmaps.load(ClockBitmaps.CENTER);
 
@@ -181,7 +181,7 @@ public class CanvasClock extends View {
         refreshDrawableState();
 
         dialLogo = Prefs.getDialLogo();
-        amPmText = Prefs.getDialLogoText();
+        logoText = Prefs.getDialLogoText();
         ticks = Prefs.getTicks();
         digital = Prefs.getDigital();
         digitalBack = Prefs.getDigitalBack();
@@ -190,7 +190,7 @@ public class CanvasClock extends View {
         temperatureUnit = Prefs.getWeatherMetric();
         showBatteryGauge = Prefs.getBatteryGauge();
         showPhoneIcon = Prefs.getBatteryPhone();
-        secondTick = Prefs.getSecondSweep();
+        secondSweep = Prefs.getSecondSweep();
         widgetBack = Prefs.getWidgetBack();
 
         faceStyle = Prefs.getKeyAmbientClock();
@@ -203,7 +203,6 @@ public class CanvasClock extends View {
         digitalTwelve = Prefs.getDigitalTwelve();
         droidLights = Prefs.getDroidLights();
 
-        new StringBuilder().append("mWeatherCondition ").append(Prefs.getCondition());
         weatherCondition = Prefs.getCondition();
         sunrise.setTimeInMillis(Prefs.getPrefs().getLong("Sunrise", Constants.DEFAULT_SUNRISE) * 1000);
         sunset.setTimeInMillis(Prefs.getPrefs().getLong("Sunset", Constants.DEFAULT_SUNSET) * 1000);
@@ -221,11 +220,11 @@ public class CanvasClock extends View {
                     sb.append("_night");
                 }
             }
-            String s = sb.toString();
-            if (!s.equals(weatherIconName)) {
-                weatherIconName = s;
+            String iconName = sb.toString();
+            if (!iconName.equals(weatherIconName)) {
+                weatherIconName = iconName;
                 Drawable drawable;
-                int id = ThemeApp.getInstance().getResources().getIdentifier(s, "drawable", packageName);
+                int id = ThemeApp.getInstance().getResources().getIdentifier(iconName, "drawable", packageName);
                 try {
                     drawable = ThemeApp.getInstance().getResources().getDrawable(id);
                 } catch (Resources.NotFoundException e) {
@@ -255,11 +254,10 @@ public class CanvasClock extends View {
         }
     }
 
-    public Bitmap get() {
-        CanvasClock clock = this;
-        clock.setDrawingCacheEnabled(true);
-        clock.buildDrawingCache(true);
-        return clock.getDrawingCache(true);
+    public Bitmap getBitmap() {
+        setDrawingCacheEnabled(true);
+        buildDrawingCache(true);
+        return getDrawingCache(true);
     }
 
     @Override
@@ -304,7 +302,7 @@ public class CanvasClock extends View {
 
         now.setTimeInMillis(epochMilli);
 
-        final int ms = !secondTick ? 0 : (int) (epochMilli % 1000);
+        final int ms = !secondSweep ? 0 : (int) (epochMilli % 1000);
 
         int hr;
         if (!digitalTwelve) {
@@ -376,7 +374,7 @@ public class CanvasClock extends View {
                 c.drawBitmap(minute, 0, 0, paints.getPeekPaints().get(paints.WIDGET_SLOT_6));
 
                 if (minuteGlow) {
-                    c.drawBitmap(mt, 0, 0, ambientStyle.equalsIgnoreCase("Monochrome") ? paints.getPeekPaints().get(paints.WIDGET_SLOT_4)
+                    c.drawBitmap(minuteGlowBitmap, 0, 0, ambientStyle.equalsIgnoreCase("Monochrome") ? paints.getPeekPaints().get(paints.WIDGET_SLOT_4)
                             : paints.getPeekPaints().get(paints.WIDGET_SLOT_8));
                 }
                 c.restore();
@@ -388,7 +386,7 @@ public class CanvasClock extends View {
                 c.drawBitmap(hour, 0, 0, paints.getPeekPaints().get(paints.WIDGET_SLOT_6));
 
                 if (hourGlow) {
-                    c.drawBitmap(ht, 0, 0, ambientStyle.equalsIgnoreCase("Monochrome") ? paints.getPeekPaints().get(paints.WIDGET_SLOT_4)
+                    c.drawBitmap(hourGlowBitmap, 0, 0, ambientStyle.equalsIgnoreCase("Monochrome") ? paints.getPeekPaints().get(paints.WIDGET_SLOT_4)
                             : paints.getPeekPaints().get(paints.WIDGET_SLOT_9));
                 }
                 c.restore();
@@ -443,7 +441,7 @@ public class CanvasClock extends View {
             }
 
             if (!ambientMode && dialLogo) {
-                c.drawText(amPmText, centerX, centerY / 1.4f, paints.getDialPaints().get(paints.TEXT_SLOT_7));
+                c.drawText(logoText, centerX, centerY / 1.4f, paints.getDialPaints().get(paints.TEXT_SLOT_7));
             }
 
             if (digital) {
@@ -457,7 +455,7 @@ public class CanvasClock extends View {
             drawComplications(c, leftItemRectF, rightItemRectF);
 
             if (droidLights) {
-                if (secondTick) {
+                if (secondSweep) {
                     final float count = (float) (Math.ceil((epochMilli - 2131886115L) / 500L) % 4);
 
                     if (count == 0) {
@@ -486,7 +484,7 @@ public class CanvasClock extends View {
                 }
             }
 
-            final float mSeconds = !secondTick ? (now.get(Calendar.SECOND)) / 30f * Pi :
+            final float mSeconds = !secondSweep ? (now.get(Calendar.SECOND)) / 30f * Pi :
                     (now.get(Calendar.SECOND) + ms / 1000f) / 30f * Pi;
 
             final float mMin = (now.get(Calendar.MINUTE)) / 30f * Pi;
@@ -504,7 +502,7 @@ public class CanvasClock extends View {
             c.drawBitmap(minute, 0, 0, paints.getPeekPaints().get(paints.WIDGET_SLOT_1));
 
             if (minuteGlow) {
-                c.drawBitmap(mt, 0, 0, paints.getPeekPaints().get(paints.WIDGET_SLOT_8));
+                c.drawBitmap(minuteGlowBitmap, 0, 0, paints.getPeekPaints().get(paints.WIDGET_SLOT_8));
             }
             c.restore();
 
@@ -516,7 +514,7 @@ public class CanvasClock extends View {
                 c.drawBitmap(second, 0, 0, paints.getPeekPaints().get(paints.WIDGET_SLOT_0));
 
                 if (secondGlow) {
-                    c.drawBitmap(st, 0, 0, paints.getPeekPaints().get(paints.WIDGET_SLOT_7));
+                    c.drawBitmap(secondGlowBitmap, 0, 0, paints.getPeekPaints().get(paints.WIDGET_SLOT_7));
                 }
                 c.restore();
             }
@@ -535,14 +533,14 @@ public class CanvasClock extends View {
             c.drawBitmap(hour, 0, 0, paints.getPeekPaints().get(paints.WIDGET_SLOT_2));
 
             if (hourGlow) {
-                c.drawBitmap(ht, 0, 0, paints.getPeekPaints().get(paints.WIDGET_SLOT_9));
+                c.drawBitmap(hourGlowBitmap, 0, 0, paints.getPeekPaints().get(paints.WIDGET_SLOT_9));
             }
         }
         c.restore();
     }
 
     private void drawComplications(Canvas c, RectF leftRow, RectF rightRow) {
-        setupBattery(c);
+        drawBattery(c);
 
         if (leftItem.equalsIgnoreCase("Date")) {
             drawDate(c, leftRow);
@@ -607,49 +605,46 @@ public class CanvasClock extends View {
 
     private void drawDate(Canvas canvas, RectF row) {
 
-        String Datetext = new SimpleDateFormat("EEE dd").format(new Date());
+        String dateText = new SimpleDateFormat("EEE dd").format(new Date());
         final int iconW = dateIcon.getWidth() / 2;
 
         Rect bounds = new Rect();
-        paints.getDialPaints().get(paints.TEXT_SLOT_0).getTextBounds(Datetext, 0, Datetext.length(), bounds);
+        paints.getDialPaints().get(paints.TEXT_SLOT_0).getTextBounds(dateText, 0, dateText.length(), bounds);
         if (widgetBack)
             canvas.drawBitmap(panelBitmap, row.left, row.top, paints.getPeekPaints().get(paints.WIDGET_SLOT_4));
 
-        canvas.drawText(Datetext, row.centerX(), row.centerY() + panelBitmap.getHeight() / 3 - (bounds.height() / 2), ambientStyle.equalsIgnoreCase("Monochrome") && Prefs.getWatchAmbient() ? paints.getOverlayPaints().get(paints.ACCENT_SLOT_0) : paints.getDialPaints().get(paints.TEXT_SLOT_0));
+        canvas.drawText(dateText, row.centerX(), row.centerY() + panelBitmap.getHeight() / 3 - (bounds.height() / 2), ambientStyle.equalsIgnoreCase("Monochrome") && Prefs.getWatchAmbient() ? paints.getOverlayPaints().get(paints.ACCENT_SLOT_0) : paints.getDialPaints().get(paints.TEXT_SLOT_0));
         canvas.drawBitmap(dateIcon, row.centerX() - iconW, row.centerY() - panelBitmap.getHeight() / 3, ambientStyle.equalsIgnoreCase("Monochrome") && Prefs.getWatchAmbient() ? paints.getPeekPaints().get(paints.WIDGET_SLOT_6) : paints.getPeekPaints().get(paints.WIDGET_SLOT_5));
     }
 
-    private void setupBattery(Canvas canvas) {
+    private void drawBattery(Canvas canvas) {
 
         final int centerX = batteryRightIcon.getWidth() / 2;
         final int centerY = batteryRightIcon.getHeight() / 2;
 
         final int iconCenterX = batteryLeftIcon.getWidth() / 2;
-        final int iconWidth = batteryLeftIcon.getWidth();
 
         if (!showBatteryGauge) {
-            String charged = String.valueOf(String.format("%d%%", 100));
-            String percent = String.valueOf(String.format("%d%%", batteryLevel));
+            // no battery shown
         } else if (!showPhoneIcon) {
-            final Bitmap batteryNumber = ClockBitmaps.batteryGauge();
+            final Bitmap batteryGauge = ClockBitmaps.batteryGauge();
 
-            final int number_w = batteryNumber.getWidth();
-            final int number_h = batteryNumber.getHeight();
+            final int gaugeWidth = batteryGauge.getWidth();
+            final int gaugeHeight = batteryGauge.getHeight();
 
-            final int dw = (canvas.getWidth() - number_w);
-            final int dh = (canvas.getHeight() - number_h);
+            final int dw = (canvas.getWidth() - gaugeWidth);
+            final int dh = (canvas.getHeight() - gaugeHeight);
 
-            RectF batteryRow = new RectF(dw / 2, dh / 1.26f, (dw / 2) + number_w, (dh / 1.26f) + number_h);
+            RectF batteryRow = new RectF(dw / 2, dh / 1.26f, (dw / 2) + gaugeWidth, (dh / 1.26f) + gaugeHeight);
 
-            canvas.drawBitmap(batteryNumber, batteryRow.left, batteryRow.centerY(), ambientStyle.equalsIgnoreCase("Monochrome") && Prefs.getWatchAmbient() ? paints.getPeekPaints().get(paints.WIDGET_SLOT_6) : paints.getPeekPaints().get(paints.WIDGET_SLOT_5));
+            canvas.drawBitmap(batteryGauge, batteryRow.left, batteryRow.centerY(), ambientStyle.equalsIgnoreCase("Monochrome") && Prefs.getWatchAmbient() ? paints.getPeekPaints().get(paints.WIDGET_SLOT_6) : paints.getPeekPaints().get(paints.WIDGET_SLOT_5));
             canvas.drawBitmap(batteryChargeIcon, batteryRow.centerX() - (batteryChargeIcon.getWidth() / 2), batteryRow.top + (batteryChargeIcon.getHeight() / 2), ambientStyle.equalsIgnoreCase("Monochrome") && Prefs.getWatchAmbient() ? paints.getPeekPaints().get(paints.WIDGET_SLOT_6) : paints.getPeekPaints().get(paints.WIDGET_SLOT_5));
         } else {
 
             final Bitmap batteryIcon = ClockBitmaps.batteryIcon();
             final Bitmap batteryNumber = ClockBitmaps.batteryNumber(batteryLevel);
 
-            final int iconWidthz = batteryIcon.getWidth();
-            final int drawWidth = iconWidthz + batteryNumber.getWidth();
+            final int drawWidth = batteryIcon.getWidth() + batteryNumber.getWidth();
             final int drawHeight = batteryIcon.getHeight();
             final int dw = (canvas.getWidth() - drawWidth);
             final int dh = (canvas.getHeight() - drawHeight);
@@ -710,8 +705,8 @@ public class CanvasClock extends View {
         canvas.drawText(tempUnit, valueX, valueY, valuePaint);
     }
 
-    private static String formatTwoDigits(final int ints) {
-        return String.format("%02d", ints);
+    private static String formatTwoDigits(final int value) {
+        return String.format("%02d", value);
     }
 
     Runnable ticker = new Runnable() {

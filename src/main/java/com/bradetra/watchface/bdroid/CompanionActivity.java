@@ -540,7 +540,7 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
 
     @Override
     public final void onStorageGranted() {
-        final Bitmap bitmap = canvasClock.get();
+        final Bitmap bitmap = canvasClock.getBitmap();
 
         /** Alert builder for saving current watchface as a preset **/
         new com.afollestad.materialdialogs.f(this).a(getString(R.string.dialog_preset_title))
