@@ -44,16 +44,16 @@ public final class PaintCache {
     public int TEXT_SLOT_7 = 7;
     public int TEXT_SLOT_8 = 8;
     public int TEXT_SLOT_9 = 9;
-    public Paint weekdayPaint = new Paint();
+    public Paint datePaint = new Paint();
     public Paint hourPaint = new Paint();
     public Paint minutePaint = new Paint();
-    public Paint secondPaint = new Paint();
-    public Paint tickPaint = new Paint();
+    public Paint temperaturePaint = new Paint();
+    public Paint unitPaint = new Paint();
+    public Paint slot5Paint = new Paint();
+    public Paint slot6Paint = new Paint();
     public Paint logoPaint = new Paint();
-    public Paint widgetTextPaint = new Paint();
-    public Paint widgetIconPaint = new Paint();
-    public Paint statusPaint = new Paint();
-    public Paint googlePaint = new Paint();
+    public Paint stepsPaint = new Paint();
+    public Paint heartPaint = new Paint();
 
     public List<Paint> pendingPaints = new ArrayList<>();
     public List<Paint> dialPaints = new ArrayList<>();
@@ -67,16 +67,16 @@ public final class PaintCache {
     public int ACCENT_SLOT_7 = 7;
     public int ACCENT_SLOT_8 = 8;
     public int ACCENT_SLOT_9 = 9;
-    Paint overlayWeekdayPaint = new Paint();
+    Paint overlayDatePaint = new Paint();
     Paint overlayHourPaint = new Paint();
     Paint overlayMinutePaint = new Paint();
-    Paint overlaySecondPaint = new Paint();
-    Paint overlayTickPaint = new Paint();
+    Paint overlayTemperaturePaint = new Paint();
+    Paint overlayUnitPaint = new Paint();
+    Paint overlaySlot5Paint = new Paint();
+    Paint overlaySlot6Paint = new Paint();
     Paint overlayLogoPaint = new Paint();
-    Paint overlayWidgetTextPaint = new Paint();
-    Paint overlayWidgetIconPaint = new Paint();
-    Paint overlayStatusPaint = new Paint();
-    Paint overlayGooglePaint = new Paint();
+    Paint overlayStepsPaint = new Paint();
+    Paint overlayHeartPaint = new Paint();
     List<Paint> ambientPaints = new ArrayList<>();
     public List<Paint> overlayPaints = new ArrayList<>();
     public int WIDGET_SLOT_0 = 0;
@@ -89,16 +89,16 @@ public final class PaintCache {
     public int WIDGET_SLOT_7 = 7;
     public int WIDGET_SLOT_8 = 8;
     public int WIDGET_SLOT_9 = 9;
-    Paint peekBackPaint = new Paint();
-    Paint peekTransPaint = new Paint();
-    Paint peekModePaint = new Paint();
-    Paint peekAmbientPaint = new Paint();
-    Paint peekAmbientTransitionPaint = new Paint();
-    Paint peekUnreadPaint = new Paint();
-    Paint peekBackColorPaint = new Paint();
-    Paint peekWidgetPaint = new Paint();
-    Paint peekShortcutPaint = new Paint();
-    Paint peekWhitePaint = new Paint();
+    Paint secondHandPaint = new Paint();
+    Paint minuteHandPaint = new Paint();
+    Paint hourHandPaint = new Paint();
+    Paint secondGlowPaint = new Paint();
+    Paint minuteGlowPaint = new Paint();
+    Paint hourGlowPaint = new Paint();
+    Paint widgetIconPaint = new Paint();
+    Paint tickPaint = new Paint();
+    Paint bitmapPaint = new Paint();
+    Paint whitePaint = new Paint();
     public List<Paint> peekPaints = new ArrayList<>();
 
     public static PaintCache sharedInstance;
@@ -112,16 +112,16 @@ public final class PaintCache {
     public final List<Paint> createDialPaints() {
         // create paints for watch face elements
         String defaultColor = "#ff76858f";
-        dialPaints.add(PaintCache.configureTextPaint(this.weekdayPaint, this.weekdayTextSize * 2, defaultColor, Paint.Align.CENTER));
+        dialPaints.add(PaintCache.configureTextPaint(this.datePaint, this.weekdayTextSize * 2, defaultColor, Paint.Align.CENTER));
         dialPaints.add(PaintCache.configureTextPaint(this.hourPaint, this.dateTextSize * 2, defaultColor, Paint.Align.CENTER));
         dialPaints.add(PaintCache.configureTextPaint(this.minutePaint, this.bigTextSize * 2, defaultColor, Paint.Align.CENTER));
-        dialPaints.add(PaintCache.configureTextPaint(this.secondPaint, this.labelTextSize * 2, defaultColor, Paint.Align.CENTER));
-        dialPaints.add(PaintCache.configureTextPaint(this.tickPaint, this.labelTextSize * 2, defaultColor, Paint.Align.CENTER));
-        dialPaints.add(PaintCache.configureTextPaint(this.logoPaint, this.largeTextSize * 2, defaultColor, Paint.Align.CENTER));
-        dialPaints.add(PaintCache.configureTextPaint(this.widgetTextPaint, this.mediumTextSize * 2, defaultColor, Paint.Align.CENTER));
-        dialPaints.add(PaintCache.configureTextPaint(this.widgetIconPaint, this.smallTextSize * 2, defaultColor, Paint.Align.CENTER));
-        dialPaints.add(PaintCache.configureTextPaint(this.statusPaint, this.statusTextSize * 2, defaultColor, Paint.Align.CENTER));
-        dialPaints.add(PaintCache.configureTextPaint(this.googlePaint, this.footerTextSize * 2, defaultColor, Paint.Align.CENTER));
+        dialPaints.add(PaintCache.configureTextPaint(this.temperaturePaint, this.labelTextSize * 2, defaultColor, Paint.Align.CENTER));
+        dialPaints.add(PaintCache.configureTextPaint(this.unitPaint, this.labelTextSize * 2, defaultColor, Paint.Align.CENTER));
+        dialPaints.add(PaintCache.configureTextPaint(this.slot5Paint, this.largeTextSize * 2, defaultColor, Paint.Align.CENTER));
+        dialPaints.add(PaintCache.configureTextPaint(this.slot6Paint, this.mediumTextSize * 2, defaultColor, Paint.Align.CENTER));
+        dialPaints.add(PaintCache.configureTextPaint(this.logoPaint, this.smallTextSize * 2, defaultColor, Paint.Align.CENTER));
+        dialPaints.add(PaintCache.configureTextPaint(this.stepsPaint, this.statusTextSize * 2, defaultColor, Paint.Align.CENTER));
+        dialPaints.add(PaintCache.configureTextPaint(this.heartPaint, this.footerTextSize * 2, defaultColor, Paint.Align.CENTER));
 
         return dialPaints;
     }
@@ -138,16 +138,16 @@ public final class PaintCache {
     public final List<Paint> createOverlayPaints() {
         // create paints for watch face elements
         String defaultColor = "#ffffffff";
-        overlayPaints.add(PaintCache.configureTextPaint(this.overlayWeekdayPaint, this.weekdayTextSize * 2, defaultColor, Paint.Align.CENTER));
+        overlayPaints.add(PaintCache.configureTextPaint(this.overlayDatePaint, this.weekdayTextSize * 2, defaultColor, Paint.Align.CENTER));
         overlayPaints.add(PaintCache.configureTextPaint(this.overlayHourPaint, this.dateTextSize, defaultColor, Paint.Align.CENTER));
         overlayPaints.add(PaintCache.configureTextPaint(this.overlayMinutePaint, this.bigTextSize, defaultColor, Paint.Align.CENTER));
-        overlayPaints.add(PaintCache.configureTextPaint(this.overlaySecondPaint, this.labelTextSize * 2, defaultColor, Paint.Align.CENTER));
-        overlayPaints.add(PaintCache.configureTextPaint(this.overlayTickPaint, this.labelTextSize * 2, defaultColor, Paint.Align.CENTER));
-        overlayPaints.add(PaintCache.configureTextPaint(this.overlayLogoPaint, this.largeTextSize * 2, defaultColor, Paint.Align.CENTER));
-        overlayPaints.add(PaintCache.configureTextPaint(this.overlayWidgetTextPaint, this.mediumTextSize * 2, defaultColor, Paint.Align.CENTER));
-        overlayPaints.add(PaintCache.configureTextPaint(this.overlayWidgetIconPaint, this.smallTextSize * 2, defaultColor, Paint.Align.CENTER));
-        overlayPaints.add(PaintCache.configureTextPaint(this.overlayStatusPaint, this.statusTextSize * 2, defaultColor, Paint.Align.CENTER));
-        overlayPaints.add(PaintCache.configureTextPaint(this.overlayGooglePaint, this.footerTextSize * 2, defaultColor, Paint.Align.CENTER));
+        overlayPaints.add(PaintCache.configureTextPaint(this.overlayTemperaturePaint, this.labelTextSize * 2, defaultColor, Paint.Align.CENTER));
+        overlayPaints.add(PaintCache.configureTextPaint(this.overlayUnitPaint, this.labelTextSize * 2, defaultColor, Paint.Align.CENTER));
+        overlayPaints.add(PaintCache.configureTextPaint(this.overlaySlot5Paint, this.largeTextSize * 2, defaultColor, Paint.Align.CENTER));
+        overlayPaints.add(PaintCache.configureTextPaint(this.overlaySlot6Paint, this.mediumTextSize * 2, defaultColor, Paint.Align.CENTER));
+        overlayPaints.add(PaintCache.configureTextPaint(this.overlayLogoPaint, this.smallTextSize * 2, defaultColor, Paint.Align.CENTER));
+        overlayPaints.add(PaintCache.configureTextPaint(this.overlayStepsPaint, this.statusTextSize * 2, defaultColor, Paint.Align.CENTER));
+        overlayPaints.add(PaintCache.configureTextPaint(this.overlayHeartPaint, this.footerTextSize * 2, defaultColor, Paint.Align.CENTER));
 
         return overlayPaints;
     }
@@ -172,16 +172,16 @@ public final class PaintCache {
 
     public final List<Paint> createPeekPaints() {
         String defaultColor = "#ff76858f";
-        peekPaints.add(PaintCache.initBitmapPaint(this.peekBackPaint));
-        peekPaints.add(PaintCache.initBitmapPaint(this.peekTransPaint));
-        peekPaints.add(PaintCache.initBitmapPaint(this.peekModePaint));
-        peekPaints.add(PaintCache.initBitmapPaint(this.peekWidgetPaint));
-        peekPaints.add(PaintCache.initBitmapPaint(this.peekShortcutPaint));
-        peekPaints.add(PaintCache.initTintPaint(this.peekBackColorPaint, Color.parseColor(defaultColor)));
-        peekPaints.add(PaintCache.initTintPaint(this.peekWhitePaint, Color.WHITE));
-        peekPaints.add(PaintCache.initBitmapPaint(this.peekAmbientPaint));
-        peekPaints.add(PaintCache.initBitmapPaint(this.peekAmbientTransitionPaint));
-        peekPaints.add(PaintCache.initBitmapPaint(this.peekUnreadPaint));
+        peekPaints.add(PaintCache.initBitmapPaint(this.secondHandPaint));
+        peekPaints.add(PaintCache.initBitmapPaint(this.minuteHandPaint));
+        peekPaints.add(PaintCache.initBitmapPaint(this.hourHandPaint));
+        peekPaints.add(PaintCache.initBitmapPaint(this.tickPaint));
+        peekPaints.add(PaintCache.initBitmapPaint(this.bitmapPaint));
+        peekPaints.add(PaintCache.initTintPaint(this.widgetIconPaint, Color.parseColor(defaultColor)));
+        peekPaints.add(PaintCache.initTintPaint(this.whitePaint, Color.WHITE));
+        peekPaints.add(PaintCache.initBitmapPaint(this.secondGlowPaint));
+        peekPaints.add(PaintCache.initBitmapPaint(this.minuteGlowPaint));
+        peekPaints.add(PaintCache.initBitmapPaint(this.hourGlowPaint));
         return peekPaints;
     }
 
