@@ -199,7 +199,7 @@ public class PresetFrag extends Fragment {
 			realm = ThemeApp.getRealm();
 			onViewCreated(getView(), null);
 		}
-		Boolean restored = Prefs.getPrefs().getBoolean("PRESETS_RESTORED", Constants.DEFAULT_FLAG_H.booleanValue());
+		Boolean restored = Prefs.getPrefs().getBoolean("PRESETS_RESTORED", Constants.DEFAULT_PRESETS_RESTORED.booleanValue());
 		if (restored) {
 			Snackbar snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content),
 					getString(R.string.snackbar_preset_restored), Snackbar.LENGTH_LONG);

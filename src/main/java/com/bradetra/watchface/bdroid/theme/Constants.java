@@ -20,7 +20,7 @@ public final class Constants {
 
     public static final Boolean DEFAULT_FIT_CONNECT = false;
 
-    public static final Boolean DEFAULT_FLAG_H = false;
+    public static final Boolean DEFAULT_PRESETS_RESTORED = false;
 
     // 06:00 and 18:00 in epoch seconds, until the first weather update
     public static final long DEFAULT_SUNRISE = 21600L;
