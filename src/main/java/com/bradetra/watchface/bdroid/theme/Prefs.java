@@ -27,8 +27,8 @@ public final class Prefs {
         return WatchFaceApp.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
-    private static SharedPreferences getNamedPrefs(String paletteName) {
-        return WatchFaceApp.getContext().getSharedPreferences(paletteName, Context.MODE_PRIVATE);
+    private static SharedPreferences getNamedPrefs(String name) {
+        return WatchFaceApp.getContext().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public static void putPref(String key, String value) {
@@ -419,21 +419,12 @@ public final class Prefs {
     }
 
     public static void pushColor(String colorValue) {
-        String color1;
-        String color2;
-        String color3;
-        String color4;
-
         SharedPreferences prefs = Prefs.getPrefs();
 
-        color1 = Prefs.getColorByIndex(3);
-        prefs.edit().putString("COLOR5", color1).apply();
-        color2 = Prefs.getColorByIndex(2);
-        prefs.edit().putString("COLOR4", color2).apply();
-        color3 = Prefs.getColorByIndex(1);
-        prefs.edit().putString("COLOR3", color3).apply();
-        color4 = Prefs.getColorByIndex(0);
-        prefs.edit().putString("COLOR2", color4).apply();
+        prefs.edit().putString("COLOR5", Prefs.getColorByIndex(3)).apply();
+        prefs.edit().putString("COLOR4", Prefs.getColorByIndex(2)).apply();
+        prefs.edit().putString("COLOR3", Prefs.getColorByIndex(1)).apply();
+        prefs.edit().putString("COLOR2", Prefs.getColorByIndex(0)).apply();
         prefs.edit().putString("COLOR1", colorValue).apply();
     }
 
