@@ -543,14 +543,14 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
         final Bitmap bitmap = canvasClock.get();
 
         /** Alert builder for saving current watchface as a preset **/
-        new com.afollestad.materialdialogs.f(this).a(getString(R.string.dialog_preset_title))
-                .b(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS)
-                .d(getString(R.string.btn_cancel))
-                .b(new CompanionActivityClosure11(this))
-                .a(new CompanionActivityClosure10(this, bitmap))
-                .d()
-                .a("Enter Title", null, false, new CompanionActivityClosure9(this))
-                .e()
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(this).title(getString(R.string.dialog_preset_title))
+                .inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS)
+                .negativeText(getString(R.string.btn_cancel))
+                .onNegative(new CompanionActivityClosure11(this))
+                .onPositive(new CompanionActivityClosure10(this, bitmap))
+                .alwaysCallInputCallback()
+                .input("Enter Title", null, false, new CompanionActivityClosure9(this))
+                .build()
                 .show();
     }
 

@@ -5,9 +5,8 @@ import android.support.design.widget.Snackbar;
 import android.view.ViewGroup;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.m;
 
-final class CompanionActivityClosure10 implements m {
+final class CompanionActivityClosure10 implements MaterialDialog.SingleButtonCallback {
     final CompanionActivity activity;
     final Bitmap bitmap;
 
@@ -17,8 +16,8 @@ final class CompanionActivityClosure10 implements m {
     }
 
     @Override
-    public final void a(MaterialDialog dialog) {
-        String text = dialog.f().getText().toString();
+    public final void onClick(MaterialDialog dialog) {
+        String text = dialog.getInputEditText().getText().toString();
         String fileName = CompanionActivity.access$4500(this.activity, text, this.bitmap);
         if (fileName != null) {
             CompanionActivity.access$5800(this.activity, text, fileName);

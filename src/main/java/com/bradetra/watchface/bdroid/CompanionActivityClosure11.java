@@ -1,9 +1,8 @@
 package com.bradetra.watchface.bdroid;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.m;
 
-final class CompanionActivityClosure11 implements m {
+final class CompanionActivityClosure11 implements MaterialDialog.SingleButtonCallback {
     final CompanionActivity activity;
 
     CompanionActivityClosure11(CompanionActivity activity) {
@@ -11,7 +10,7 @@ final class CompanionActivityClosure11 implements m {
     }
 
     @Override
-    public final void a(MaterialDialog dialog) {
+    public final void onClick(MaterialDialog dialog) {
         dialog.dismiss();
     }
 }

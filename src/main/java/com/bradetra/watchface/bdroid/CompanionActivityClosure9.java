@@ -2,10 +2,9 @@ package com.bradetra.watchface.bdroid;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.g;
 import com.bradetra.watchface.bdroid.fragment.Adapter.ItemPreset;
 
-final class CompanionActivityClosure9 implements g {
+final class CompanionActivityClosure9 implements MaterialDialog.InputCallback {
     final CompanionActivity activity;
 
     CompanionActivityClosure9(CompanionActivity activity) {
@@ -13,7 +12,7 @@ final class CompanionActivityClosure9 implements g {
     }
 
     @Override
-    public final void a(MaterialDialog dialog, CharSequence input) {
+    public final void onInput(MaterialDialog dialog, CharSequence input) {
         if (this.activity.realm.b(ItemPreset.class).a("title", input.toString()).a().size() > 0) {
             this.activity.editingPreset = true;
             dialog.getActionButton(DialogAction.POSITIVE).setText(this.activity.getString(R.string.btn_overwrite));

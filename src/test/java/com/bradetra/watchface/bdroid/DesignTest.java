@@ -91,7 +91,7 @@ public class DesignTest {
         Screens.idle();
         com.afollestad.materialdialogs.MaterialDialog dialog =
                 (com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog();
-        dialog.f().setText("bDroid");
+        dialog.getInputEditText().setText("bDroid");
         Screens.tap(dialog.getWindow().getDecorView(), "OK");
         assertEquals("bDroid", Prefs.getDialLogoText());
         assertNotNull(Screens.text(activity.findViewById(R.id.logo_text), "bDroid"));

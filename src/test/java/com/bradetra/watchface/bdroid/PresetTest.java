@@ -45,7 +45,7 @@ public class PresetTest {
     static MaterialDialog saveDialog(CompanionActivity activity, String title) {
         Screens.tap(activity.getWindow().getDecorView(), "Save preset");
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        dialog.f().setText(title);
+        dialog.getInputEditText().setText(title);
         return dialog;
     }
 
@@ -102,7 +102,7 @@ public class PresetTest {
         Screens.idle();
         assertNotNull(Screens.text(root, "Storage permission granted"));
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        dialog.f().setText("Night");
+        dialog.getInputEditText().setText("Night");
         assertEquals("OK", dialog.getActionButton(DialogAction.POSITIVE).getText().toString());
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         Screens.idle();
@@ -134,7 +134,7 @@ public class PresetTest {
 
         // a title changed away from an existing one saves a new preset
         dialog = saveDialog(activity, "Night");
-        dialog.f().setText("Day");
+        dialog.getInputEditText().setText("Day");
         assertEquals("OK", dialog.getActionButton(DialogAction.POSITIVE).getText().toString());
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         Screens.idle();
@@ -169,10 +169,10 @@ public class PresetTest {
         Prefs.getPrefs().edit().putBoolean("HOUR_GLOW", true).apply();
         press(night, "Edit");
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Night", dialog.f().getText().toString());
-        dialog.f().setText("Day");
+        assertEquals("Night", dialog.getInputEditText().getText().toString());
+        dialog.getInputEditText().setText("Day");
         assertEquals("Overwrite", dialog.getActionButton(DialogAction.POSITIVE).getText().toString());
-        dialog.f().setText("Dusk");
+        dialog.getInputEditText().setText("Dusk");
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         Screens.idle();
         assertNull(Screens.text(root, "Night"));

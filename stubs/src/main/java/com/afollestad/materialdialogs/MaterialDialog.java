@@ -3,10 +3,13 @@
 package com.afollestad.materialdialogs;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Typeface;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.TypedValue;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -18,12 +21,12 @@ import android.widget.TextView;
 
 public class MaterialDialog extends Dialog {
 
-    private final f builder;
+    private final Builder builder;
     private final EditText input;
     private final Button positiveButton;
     private final Button negativeButton;
 
-    MaterialDialog(f builder) {
+    MaterialDialog(Builder builder) {
         super(builder.context);
         this.builder = builder;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -102,7 +105,7 @@ public class MaterialDialog extends Dialog {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     updatePositiveEnabled(s);
                     if (MaterialDialog.this.builder.alwaysCallInputCallback) {
-                        MaterialDialog.this.builder.inputCallback.a(MaterialDialog.this, s);
+                        MaterialDialog.this.builder.inputCallback.onInput(MaterialDialog.this, s);
                     }
                 }
 
@@ -120,29 +123,27 @@ public class MaterialDialog extends Dialog {
         return which == DialogAction.POSITIVE ? positiveButton : negativeButton;
     }
 
-    /** getInputEditText */
-    public EditText f() {
+    public EditText getInputEditText() {
         return input;
     }
 
-    /** getCustomView */
-    public View g() {
+    public View getCustomView() {
         return builder.customView;
     }
 
     private void onPositive() {
         if (builder.onPositive != null) {
-            builder.onPositive.a(this);
+            builder.onPositive.onClick(this);
         }
         if (input != null && !builder.alwaysCallInputCallback) {
-            builder.inputCallback.a(this, input.getText());
+            builder.inputCallback.onInput(this, input.getText());
         }
         dismiss();
     }
 
     private void onNegative() {
         if (builder.onNegative != null) {
-            builder.onNegative.a(this);
+            builder.onNegative.onClick(this);
         }
         dismiss();
     }
@@ -171,5 +172,120 @@ public class MaterialDialog extends Dialog {
 
     private int dp(int value) {
         return Math.round(value * getContext().getResources().getDisplayMetrics().density);
+    }
+
+    /**
+     * Collects a dialog's title, content, custom view, input field and buttons; build() builds the
+     * dialog.
+     */
+    public static class Builder {
+        final Context context;
+        CharSequence title;
+        CharSequence content;
+        CharSequence positiveText;
+        CharSequence negativeText;
+        SingleButtonCallback onPositive;
+        SingleButtonCallback onNegative;
+        View customView;
+        boolean wrapCustomViewInScroll;
+        int inputType = InputType.TYPE_CLASS_TEXT;
+        CharSequence inputHint;
+        CharSequence inputPrefill;
+        boolean inputAllowEmpty = true;
+        InputCallback inputCallback;
+        boolean alwaysCallInputCallback;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder title(CharSequence title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder content(CharSequence content) {
+            this.content = content;
+            return this;
+        }
+
+        public Builder positiveText(CharSequence text) {
+            this.positiveText = text;
+            return this;
+        }
+
+        public Builder negativeText(CharSequence text) {
+            this.negativeText = text;
+            return this;
+        }
+
+        public Builder inputType(int inputType) {
+            this.inputType = inputType;
+            return this;
+        }
+
+        public Builder onPositive(SingleButtonCallback callback) {
+            this.onPositive = callback;
+            return this;
+        }
+
+        public Builder onNegative(SingleButtonCallback callback) {
+            this.onNegative = callback;
+            return this;
+        }
+
+        /** A text field; with no positive text the positive button reads OK. */
+        public Builder input(CharSequence hint, CharSequence prefill, InputCallback callback) {
+            return input(hint, prefill, true, callback);
+        }
+
+        /** When allowEmpty is false the positive button is disabled while the field is empty. */
+        public Builder input(CharSequence hint, CharSequence prefill, boolean allowEmpty, InputCallback callback) {
+            this.inputHint = hint;
+            this.inputPrefill = prefill;
+            this.inputAllowEmpty = allowEmpty;
+            this.inputCallback = callback;
+            if (positiveText == null) {
+                positiveText = context.getText(android.R.string.ok);
+            }
+            return this;
+        }
+
+        /** Inflates the layout as the dialog's custom view. */
+        public Builder customView(int layoutRes, boolean wrapInScrollView) {
+            this.customView = LayoutInflater.from(context).inflate(layoutRes, null);
+            this.wrapCustomViewInScroll = wrapInScrollView;
+            return this;
+        }
+
+        /** The dialog takes the context's dialog theme. */
+        public Builder theme(Theme theme) {
+            return this;
+        }
+
+        /** The input callback runs on every change of the text. */
+        public Builder alwaysCallInputCallback() {
+            this.alwaysCallInputCallback = true;
+            return this;
+        }
+
+        /** A builder option that changes nothing here. */
+        public Builder c() {
+            return this;
+        }
+
+        public MaterialDialog build() {
+            return new MaterialDialog(this);
+        }
+    }
+
+    /** Receives the text of the dialog's input field. */
+    public interface InputCallback {
+        void onInput(MaterialDialog dialog, CharSequence input);
+    }
+
+    /** Called when its action button is pressed (the action parameter dropped). */
+    public interface SingleButtonCallback {
+        void onClick(MaterialDialog dialog);
     }
 }

@@ -95,12 +95,12 @@ public class DesignExtrasFrag extends Fragment implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 String currentText = mLogoText.getText().toString();
-                new com.afollestad.materialdialogs.f(getActivity())
-                        .a(getString(R.string.dialog_custom_text_title))
-                        .b(1)
-                        .a("Enter Text", currentText, new com.afollestad.materialdialogs.g() {
+                new MaterialDialog.Builder(getActivity())
+                        .title(getString(R.string.dialog_custom_text_title))
+                        .inputType(1)
+                        .input("Enter Text", currentText, new MaterialDialog.InputCallback() {
                             @Override
-                            public void a(MaterialDialog dialog, CharSequence input) {
+                            public void onInput(MaterialDialog dialog, CharSequence input) {
                                 String selected = input.toString();
                                 Prefs.getPrefs().edit().putString("DIAL_LOGO_TEXT", selected).apply();
                                 if (Prefs.getSendWatch()) {
@@ -110,7 +110,7 @@ public class DesignExtrasFrag extends Fragment implements View.OnClickListener {
                                 mLogoText.setText(input);
                             }
                         })
-                        .e()
+                        .build()
                         .show();
             }
         });

@@ -126,19 +126,19 @@ public class DesignWidgetsFrag extends Fragment implements View.OnClickListener{
                     spWidgetLeft.setTag(position);
                     Prefs.getPrefs().edit().putString("WIDGET_LEFT", stringArray[position]).apply();
                     if (!Prefs.getWatchSensorPerm() && (Prefs.getWidgetLeft().equalsIgnoreCase("Heart") || Prefs.getWidgetTop().equalsIgnoreCase("Heart"))) {
-                        new com.afollestad.materialdialogs.f(getActivity())
-                                .a(getString(R.string.dialog_perm_sensor_title))
-                                .b(getString(R.string.dialog_perm_sensor_body_watch))
-                                .c(getString(R.string.btn_ok))
-                                .a(new com.afollestad.materialdialogs.m() {
+                        new MaterialDialog.Builder(getActivity())
+                                .title(getString(R.string.dialog_perm_sensor_title))
+                                .content(getString(R.string.dialog_perm_sensor_body_watch))
+                                .positiveText(getString(R.string.btn_ok))
+                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
-                                    public void a(MaterialDialog materialDialog) {
+                                    public void onClick(MaterialDialog materialDialog) {
                                         WatchConfigActivity activity = (WatchConfigActivity) getActivity();
                                         Wearable.MessageApi.sendMessage(activity.apiClient, activity.peerId, "/watch_face_config/Perm", null)
                                                 .setResultCallback(new AClosure3(activity));
                                     }
                                 })
-                                .e().show();
+                                .build().show();
                     }
                     if (Prefs.getSendWatch()) {
                         ((CompanionActivity) getActivity()).sendConfigToWatch();
@@ -158,19 +158,19 @@ public class DesignWidgetsFrag extends Fragment implements View.OnClickListener{
                     spWidgetTop.setTag(position);
                     Prefs.getPrefs().edit().putString("WIDGET_TOP", stringArray[position]).apply();
                     if (!Prefs.getWatchSensorPerm() && (Prefs.getWidgetLeft().equalsIgnoreCase("Heart") || Prefs.getWidgetTop().equalsIgnoreCase("Heart"))) {
-                        new com.afollestad.materialdialogs.f(getActivity())
-                                .a(getString(R.string.dialog_perm_sensor_title))
-                                .b(getString(R.string.dialog_perm_sensor_body_watch))
-                                .c(getString(R.string.btn_ok))
-                                .a(new com.afollestad.materialdialogs.m() {
+                        new MaterialDialog.Builder(getActivity())
+                                .title(getString(R.string.dialog_perm_sensor_title))
+                                .content(getString(R.string.dialog_perm_sensor_body_watch))
+                                .positiveText(getString(R.string.btn_ok))
+                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
-                                    public void a(MaterialDialog materialDialog) {
+                                    public void onClick(MaterialDialog materialDialog) {
                                         WatchConfigActivity activity = (WatchConfigActivity) getActivity();
                                         Wearable.MessageApi.sendMessage(activity.apiClient, activity.peerId, "/watch_face_config/Perm", null)
                                                 .setResultCallback(new AClosure3(activity));
                                     }
                                 })
-                                .e().show();
+                                .build().show();
                     }
                     if (Prefs.getSendWatch()) {
                         ((CompanionActivity) getActivity()).sendConfigToWatch();

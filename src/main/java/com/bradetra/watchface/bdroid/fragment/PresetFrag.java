@@ -102,24 +102,24 @@ public class PresetFrag extends Fragment {
 		adapter.setOnItemClickListener(new PresetAdapter.OnEditClickListener() {
 			@Override
 			public void onEditClick(final ItemPreset item) {
-				new com.afollestad.materialdialogs.f(getActivity())
-						.a(getString(R.string.dialog_preset_title))
-						.b(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS)
-						.d(getString(R.string.btn_cancel))
-						.b(new com.afollestad.materialdialogs.m() {
+				new MaterialDialog.Builder(getActivity())
+						.title(getString(R.string.dialog_preset_title))
+						.inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS)
+						.negativeText(getString(R.string.btn_cancel))
+						.onNegative(new MaterialDialog.SingleButtonCallback() {
 							@Override
-							public void a(MaterialDialog dialog) {
+							public void onClick(MaterialDialog dialog) {
 								dialog.dismiss();
 							}
 						})
-						.a(new com.afollestad.materialdialogs.m() {
+						.onPositive(new MaterialDialog.SingleButtonCallback() {
 							@Override
-							public void a(MaterialDialog dialog) {
+							public void onClick(MaterialDialog dialog) {
 								if (Prefs.getSendWatch()) {
 									((CompanionActivity) getActivity()).sendConfigToWatch();
 									((CompanionActivity) getActivity()).canvasClock.refreshSettings();
 								}
-								String filename = dialog.f().getText().toString();
+								String filename = dialog.getInputEditText().getText().toString();
 								realm.b();
 								item.realmSet$title(filename);
 								item.realmSet$pid(item.getPid());
@@ -131,10 +131,10 @@ public class PresetFrag extends Fragment {
 								realm.c();
 							}
 						})
-						.d()
-						.a("Enter Title", item.getTitle(), false, new com.afollestad.materialdialogs.g() {
+						.alwaysCallInputCallback()
+						.input("Enter Title", item.getTitle(), false, new MaterialDialog.InputCallback() {
 							@Override
-							public void a(MaterialDialog dialog, CharSequence input) {
+							public void onInput(MaterialDialog dialog, CharSequence input) {
 								if (realm.b(ItemPreset.class)
 										.a("title", input.toString())
 										.a().size() > 0) {
@@ -144,7 +144,7 @@ public class PresetFrag extends Fragment {
 								}
 							}
 						})
-						.e()
+						.build()
 						.show();
 			}
 		});

@@ -20,7 +20,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.w;
+import com.afollestad.materialdialogs.Theme;
 import com.crashlytics.android.Crashlytics;
 import com.bradetra.watchface.bdroid.R;
 import com.bradetra.watchface.bdroid.WatchConfigActivity;
@@ -138,8 +138,8 @@ public final class SettingsFragment extends PreferenceFragment {
 		aboutPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			@Override
 			public boolean onPreferenceClick(Preference preference) {
-				MaterialDialog dialog = new com.afollestad.materialdialogs.f(getActivity()).b(R.layout.dialog_licences, false).c().c(getResources().getString(R.string.btn_close)).a(w.a).e();
-				WebView webView = (WebView) dialog.g().findViewById(R.id.webview);
+				MaterialDialog dialog = new MaterialDialog.Builder(getActivity()).customView(R.layout.dialog_licences, false).c().positiveText(getResources().getString(R.string.btn_close)).theme(Theme.LIGHT).build();
+				WebView webView = (WebView) dialog.getCustomView().findViewById(R.id.webview);
 				webView.getSettings();
 				webView.setBackgroundColor(getResources().getColor(R.color.transparent));
 				webView.loadUrl("file:///android_asset/licences.html");
