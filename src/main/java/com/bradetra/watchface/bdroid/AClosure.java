@@ -2,9 +2,9 @@ package com.bradetra.watchface.bdroid;
 
 import android.view.View;
 
-import com.mikepenz.materialdrawer.h;
+import com.mikepenz.materialdrawer.Drawer;
 
-final class AClosure implements h {
+final class AClosure implements Drawer.OnDrawerItemClickListener {
     final WatchConfigActivity activity;
 
     AClosure(WatchConfigActivity activity) {
@@ -12,7 +12,7 @@ final class AClosure implements h {
     }
 
     @Override
-    public final boolean a(View view, com.mikepenz.materialdrawer.c.a.a_2 i) {
+    public final boolean onItemClick(View view, com.mikepenz.materialdrawer.model.interfaces.IDrawerItem i) {
         return activity.onDrawerItemClick(i);
     }
 }

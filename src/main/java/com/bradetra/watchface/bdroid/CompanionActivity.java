@@ -55,9 +55,9 @@ import com.bradetra.watchface.bdroid.fragment.PresetFrag;
 import com.bradetra.watchface.bdroid.fragment.ResultCallback;
 import com.bradetra.watchface.bdroid.fragment.SettingsFragment;
 import com.bradetra.watchface.bdroid.theme.Prefs;
-import com.mikepenz.materialdrawer.c.p;
-import com.mikepenz.materialdrawer.c.s;
-import com.mikepenz.materialdrawer.k;
+import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.ProfileDrawerItem;
 
 import io.realm.RealmList;
 import io.realm.ag;
@@ -246,69 +246,69 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
 
         /** Setup navigation drawer and header **/
         final Toolbar drawerToolbar = mToolbar;
-        s profile = new s().a(getString(R.string.app_name)).m();
+        ProfileDrawerItem profile = new ProfileDrawerItem().withName(getString(R.string.app_name)).m();
 
 		/* Account header for navigation drawer */
-        accountHeader = new com.mikepenz.materialdrawer.f()
-                .a(this)
+        accountHeader = new com.mikepenz.materialdrawer.AccountHeaderBuilder()
+                .withActivity(this)
                 .b()
                 .a()
                 .c()
-                .a(savedInstanceState)
-                .a(profile)
+                .withSavedInstance(savedInstanceState)
+                .addProfiles(profile)
                 .e()
                 .d()
-                .f();
+                .build();
 
         /* Interact with drawer system */
-        drawer = new k()
-                .a(this)
-                .a(drawerToolbar)
+        drawer = new DrawerBuilder()
+                .withActivity(this)
+                .withToolbar(drawerToolbar)
                 .c()
                 .a()
                 .b()
-                .a(accountHeader)
-                .a(new p()
-                                .b(R.string.drawer_design)
-                                .a(R.drawable.app_ic_drawer_design)
+                .withAccountHeader(accountHeader)
+                .addDrawerItems(new PrimaryDrawerItem()
+                                .withName(R.string.drawer_design)
+                                .withIcon(R.drawable.app_ic_drawer_design)
                                 .e_()
                                 .j()
-                                .a(200L).d(true),
-                        new p()
-                                .b(R.string.drawer_watch_settings)
-                                .a(R.drawable.app_ic_drawer_watch_settings)
+                                .withIdentifier(200L).withSelectable(true),
+                        new PrimaryDrawerItem()
+                                .withName(R.string.drawer_watch_settings)
+                                .withIcon(R.drawable.app_ic_drawer_watch_settings)
                                 .e_()
                                 .j()
-                                .a(300L).d(true),
-                        new p()
-                                .b(R.string.drawer_preset)
-                                .a(R.drawable.app_ic_drawer_preset)
+                                .withIdentifier(300L).withSelectable(true),
+                        new PrimaryDrawerItem()
+                                .withName(R.string.drawer_preset)
+                                .withIcon(R.drawable.app_ic_drawer_preset)
                                 .e_()
                                 .j()
-                                .a(400L).d(true),
-                        new p()
-                                .b(R.string.drawer_social)
-                                .a(R.drawable.app_ic_drawer_social)
+                                .withIdentifier(400L).withSelectable(true),
+                        new PrimaryDrawerItem()
+                                .withName(R.string.drawer_social)
+                                .withIcon(R.drawable.app_ic_drawer_social)
                                 .e_()
                                 .j()
-                                .a(500L).d(true),
-                        new p()
-                                .b(R.string.drawer_settings)
-                                .a(R.drawable.app_ic_drawer_settings)
+                                .withIdentifier(500L).withSelectable(true),
+                        new PrimaryDrawerItem()
+                                .withName(R.string.drawer_settings)
+                                .withIcon(R.drawable.app_ic_drawer_settings)
                                 .e_()
                                 .j()
-                                .a(550L).d(true),
-                        new p()
-                                .b(R.string.drawer_about)
-                                .a(R.drawable.app_ic_drawer_about)
+                                .withIdentifier(550L).withSelectable(true),
+                        new PrimaryDrawerItem()
+                                .withName(R.string.drawer_about)
+                                .withIcon(R.drawable.app_ic_drawer_about)
                                 .e_()
                                 .j()
-                                .a(600L).d(true))
+                                .withIdentifier(600L).withSelectable(true))
                 .a(new AClosure5(this))
-                .a(new AClosure(this))
-                .a(savedInstanceState)
+                .withOnDrawerItemClickListener(new AClosure(this))
+                .withSavedInstance(savedInstanceState)
                 .h()
-                .i();
+                .build();
 
         /**Animate canvas change color**/
         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
@@ -323,18 +323,18 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
      * Drawer item selection
      **/
     @Override
-    public final Boolean onDrawerItemClick(com.mikepenz.materialdrawer.c.a.a_2 profile) {
+    public final Boolean onDrawerItemClick(com.mikepenz.materialdrawer.model.interfaces.IDrawerItem profile) {
 
         new StringBuilder("mDrawerCurrent ").append(Long.toString(drawerCurrentId));
 
-        if (drawerCurrentId == profile.c()) {
-            drawer.b();
+        if (drawerCurrentId == profile.getIdentifier()) {
+            drawer.closeDrawer();
             return true;
         } else {
 
-        drawerCurrentId = profile.c();
+        drawerCurrentId = profile.getIdentifier();
 
-        if (profile.c() == 200L) {
+        if (profile.getIdentifier() == 200L) {
             if (fragmentManager.getBackStackEntryCount() > 0) {
                 fragmentManager.popBackStack();
                 actionBar.a(getString(R.string.drawer_design));
@@ -344,16 +344,16 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
                     buildFitnessClient();
                 }
             }
-        } else if (profile.c() == 300L) {
+        } else if (profile.getIdentifier() == 300L) {
             showFragment(new GeneralSettingsFrag(), "settings_frag",
                     getString(R.string.drawer_watch_settings));
-        } else if (profile.c() == 400L) {
+        } else if (profile.getIdentifier() == 400L) {
             showFragment(new PresetFrag(), "preset", getString(R.string.drawer_preset));
-        } else if (profile.c() == 500L) {
+        } else if (profile.getIdentifier() == 500L) {
             showFragment(new ContactFrag(), "contact", getString(R.string.drawer_social));
-        } else if (profile.c() == 550L) {
+        } else if (profile.getIdentifier() == 550L) {
             showFragment(new SettingsFragment(), "Settings", getString(R.string.drawer_settings));
-        } else if (profile.c() == 600L) {
+        } else if (profile.getIdentifier() == 600L) {
                 showFragment(new AboutFrag(), "about", getString(R.string.drawer_about));
             }
             return false;
@@ -427,8 +427,8 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
     public void onBackPressed() {
 
         String title = actionBar.a().toString();
-        if (drawer.c()) {
-            drawer.b();
+        if (drawer.isDrawerOpen()) {
+            drawer.closeDrawer();
         } else if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             hideTopColor();
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);

@@ -35,7 +35,7 @@ import com.google.android.gms.wearable.DataMap;
 import com.google.android.gms.wearable.MessageApi;
 import com.google.android.gms.wearable.Wearable;
 import com.google.android.gms.wearable.j;
-import com.mikepenz.materialdrawer.g;
+import com.mikepenz.materialdrawer.Drawer;
 
 import io.realm.Realm;
 
@@ -47,11 +47,11 @@ import java.util.Map;
 public class WatchConfigActivity extends u implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
     public static int steps = 0, heartRate = 0;
     public String peerId;
-    public g drawer;
+    public Drawer drawer;
     public GoogleApiClient apiClient;
     public GoogleApiClient fitnessClient = null;
     public Realm realm;
-    com.mikepenz.materialdrawer.a_2 accountHeader;
+    com.mikepenz.materialdrawer.AccountHeader accountHeader;
     boolean stepsQueryPending, heartQueryPending;
     private boolean authStatePending = false;
     ResultCallback<DailyTotalResult> stepsCallback = new ResultCallback<DailyTotalResult>() {
@@ -136,7 +136,7 @@ public class WatchConfigActivity extends u implements GoogleApiClient.Connection
 
     }
 
-    public Boolean onDrawerItemClick(com.mikepenz.materialdrawer.c.a.a_2 i) {
+    public Boolean onDrawerItemClick(com.mikepenz.materialdrawer.model.interfaces.IDrawerItem i) {
         return false;
     }
 
@@ -217,8 +217,8 @@ public class WatchConfigActivity extends u implements GoogleApiClient.Connection
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        outState = drawer.a(outState);
-        outState = accountHeader.a(outState);
+        outState = drawer.saveInstanceState(outState);
+        outState = accountHeader.saveInstanceState(outState);
 
         super.onSaveInstanceState(outState);
     }

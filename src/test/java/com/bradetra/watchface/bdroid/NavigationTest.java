@@ -91,7 +91,7 @@ public class NavigationTest {
             for (String text : SHOWS[i]) {
                 assertNotNull(text, Screens.text(activity.mFrame, text));
             }
-            assertFalse(activity.drawer.c());
+            assertFalse(activity.drawer.isDrawerOpen());
             assertEquals(1, activity.fragmentManager.getBackStackEntryCount());
             assertEquals(screen.equals("Presets"), Screens.text(root, "Backups") != null);
             assertEquals(screen.equals("Social"), Screens.text(root, "Send e-mail") != null);
@@ -114,7 +114,7 @@ public class NavigationTest {
 
         Screens.tap(root, "Open navigation drawer");
         activity.onBackPressed();
-        assertFalse(activity.drawer.c());
+        assertFalse(activity.drawer.isDrawerOpen());
 
         activity.findViewById(R.id.hour_color).performClick();
         Screens.wait(2000);

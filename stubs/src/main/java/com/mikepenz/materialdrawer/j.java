@@ -1,5 +1,5 @@
-// Stand-in for a MaterialDrawer listener interface (obfuscated name `j`); the project's
-// implementation has no methods, so the drawer calls nothing on it.
+// Stand-in for a MaterialDrawer listener interface; the project's implementation has no methods,
+// so the drawer calls nothing on it.
 package com.mikepenz.materialdrawer;
 
 public interface j {

@@ -1,6 +1,6 @@
-// Stand-in for MaterialDrawer's PrimaryDrawerItem (obfuscated name `c.p`): a drawer row with an
-// icon and a name, identified by a number.
-package com.mikepenz.materialdrawer.c;
+// Stand-in for MaterialDrawer's PrimaryDrawerItem: a drawer row with an icon and a name, identified
+// by a number.
+package com.mikepenz.materialdrawer.model;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -9,48 +9,46 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-public class p implements com.mikepenz.materialdrawer.c.a.a_2 {
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
+
+public class PrimaryDrawerItem implements IDrawerItem {
     private int nameRes;
     private int iconRes;
     private long identifier = -1L;
     private boolean selectable = true;
 
-    /** withName */
-    public p b(int nameRes) {
+    public PrimaryDrawerItem withName(int nameRes) {
         this.nameRes = nameRes;
         return this;
     }
 
-    /** withIcon */
-    public p a(int iconRes) {
+    public PrimaryDrawerItem withIcon(int iconRes) {
         this.iconRes = iconRes;
         return this;
     }
 
-    /** A builder call whose constant argument was folded away; it changes nothing. */
-    public p e_() {
+    /** A builder option that changes nothing here. */
+    public PrimaryDrawerItem e_() {
         return this;
     }
 
-    /** A builder call whose constant argument was folded away; it changes nothing. */
-    public p j() {
+    /** A builder option that changes nothing here. */
+    public PrimaryDrawerItem j() {
         return this;
     }
 
-    /** withIdentifier */
-    public p a(long identifier) {
+    public PrimaryDrawerItem withIdentifier(long identifier) {
         this.identifier = identifier;
         return this;
     }
 
-    /** withSelectable */
-    public p d(boolean selectable) {
+    public PrimaryDrawerItem withSelectable(boolean selectable) {
         this.selectable = selectable;
         return this;
     }
 
     @Override
-    public long c() {
+    public long getIdentifier() {
         return identifier;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for MaterialDrawer's Drawer (obfuscated name `g`): a navigation drawer laid over the
+// Stand-in for MaterialDrawer's Drawer: a navigation drawer laid over the
 // activity's content: a dimmed overlay holding a side panel with the header and one row per
 // item. The toolbar's navigation button opens it; tapping the dimmed area closes it; a row click
 // selects the item and calls the listener, and closes the drawer unless the listener returns true.
@@ -18,21 +18,21 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.mikepenz.materialdrawer.c.a.a_2;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class g {
+public class Drawer {
     private static final String BUNDLE_SELECTION = "bundle_selection";
 
-    private final List<a_2> items;
+    private final List<IDrawerItem> items;
     private final List<View> rows = new ArrayList<>();
-    private final h onItemClick;
+    private final OnDrawerItemClickListener onItemClick;
     private final FrameLayout overlay;
     private long selectedId = -1L;
 
-    g(k builder) {
+    Drawer(DrawerBuilder builder) {
         Activity activity = builder.activity;
         items = new ArrayList<>(builder.items);
         onItemClick = builder.onItemClick;
@@ -45,7 +45,7 @@ public class g {
         overlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b();
+                closeDrawer();
             }
         });
 
@@ -65,7 +65,7 @@ public class g {
         LinearLayout list = new LinearLayout(activity);
         list.setOrientation(LinearLayout.VERTICAL);
         list.setPadding(0, Math.round(8 * density), 0, Math.round(8 * density));
-        for (final a_2 item : items) {
+        for (final IDrawerItem item : items) {
             final View row = item.generateView(activity);
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -104,29 +104,27 @@ public class g {
         }
     }
 
-    /** saveInstanceState: keeps the selected item's identifier */
-    public Bundle a(Bundle state) {
+    /** Keeps the selected item's identifier. */
+    public Bundle saveInstanceState(Bundle state) {
         if (state != null) {
             state.putLong(BUNDLE_SELECTION, selectedId);
         }
         return state;
     }
 
-    /** closeDrawer */
-    public void b() {
+    public void closeDrawer() {
         overlay.setVisibility(View.GONE);
     }
 
-    /** isDrawerOpen */
-    public boolean c() {
+    public boolean isDrawerOpen() {
         return overlay.getVisibility() == View.VISIBLE;
     }
 
     /** Selects the first selectable item (Design) again, without calling the listener. */
     public void h() {
-        for (a_2 item : items) {
+        for (IDrawerItem item : items) {
             if (item.isSelectable()) {
-                select(item.c());
+                select(item.getIdentifier());
                 return;
             }
         }
@@ -137,24 +135,32 @@ public class g {
         overlay.bringToFront();
     }
 
-    private void onRowClick(a_2 item, View row) {
+    private void onRowClick(IDrawerItem item, View row) {
         if (item.isSelectable()) {
-            select(item.c());
+            select(item.getIdentifier());
         }
-        boolean consumed = onItemClick != null && onItemClick.a(row, item);
+        boolean consumed = onItemClick != null && onItemClick.onItemClick(row, item);
         if (!consumed) {
-            b();
+            closeDrawer();
         }
     }
 
     private void select(long identifier) {
         selectedId = identifier;
         for (int i = 0; i < items.size(); i++) {
-            boolean selected = items.get(i).c() == identifier;
+            boolean selected = items.get(i).getIdentifier() == identifier;
             View row = rows.get(i);
             row.setSelected(selected);
             row.setBackgroundColor(selected ? 0x1F000000 : 0x00000000);
         }
+    }
+
+    /**
+     * Returns true when it handled the click itself, false to let the drawer close (the position
+     * parameter dropped).
+     */
+    public interface OnDrawerItemClickListener {
+        boolean onItemClick(View view, IDrawerItem item);
     }
 
     /** The three-bar "menu" icon of the toolbar's navigation button. */

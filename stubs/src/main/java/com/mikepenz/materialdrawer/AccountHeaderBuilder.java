@@ -1,4 +1,4 @@
-// Stand-in for MaterialDrawer's AccountHeaderBuilder (obfuscated name `f`): builds the header
+// Stand-in for MaterialDrawer's AccountHeaderBuilder: builds the header
 // of the drawer, a coloured band with the active profile's name.
 package com.mikepenz.materialdrawer;
 
@@ -12,65 +12,61 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mikepenz.materialdrawer.c.s;
+import com.mikepenz.materialdrawer.model.ProfileDrawerItem;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class f {
+public class AccountHeaderBuilder {
     private Activity activity;
     private Bundle savedInstance;
-    private final List<s> profiles = new ArrayList<>();
+    private final List<ProfileDrawerItem> profiles = new ArrayList<>();
 
-    /** withActivity */
-    public f a(Activity activity) {
+    public AccountHeaderBuilder withActivity(Activity activity) {
         this.activity = activity;
         return this;
     }
 
-    /** withSavedInstance */
-    public f a(Bundle savedInstance) {
+    public AccountHeaderBuilder withSavedInstance(Bundle savedInstance) {
         this.savedInstance = savedInstance;
         return this;
     }
 
-    /** addProfiles */
-    public f a(s... profiles) {
+    public AccountHeaderBuilder addProfiles(ProfileDrawerItem... profiles) {
         this.profiles.addAll(Arrays.asList(profiles));
         return this;
     }
 
-    /** A builder call whose constant argument was folded away; it changes nothing. */
-    public f a() {
+    /** A builder option that changes nothing here. */
+    public AccountHeaderBuilder a() {
         return this;
     }
 
-    /** A builder call whose constant argument was folded away; it changes nothing. */
-    public f b() {
+    /** A builder option that changes nothing here. */
+    public AccountHeaderBuilder b() {
         return this;
     }
 
-    /** A builder call whose constant argument was folded away; it changes nothing. */
-    public f c() {
+    /** A builder option that changes nothing here. */
+    public AccountHeaderBuilder c() {
         return this;
     }
 
-    /** A builder call whose constant argument was folded away; it changes nothing. */
-    public f d() {
+    /** A builder option that changes nothing here. */
+    public AccountHeaderBuilder d() {
         return this;
     }
 
-    /** A builder call whose constant argument was folded away; it changes nothing. */
-    public f e() {
+    /** A builder option that changes nothing here. */
+    public AccountHeaderBuilder e() {
         return this;
     }
 
-    /** build */
-    public a_2 f() {
+    public AccountHeader build() {
         int active = 0;
         if (savedInstance != null) {
-            int saved = savedInstance.getInt(a_2.BUNDLE_SELECTION_HEADER, 0);
+            int saved = savedInstance.getInt(AccountHeader.BUNDLE_SELECTION_HEADER, 0);
             if (saved >= 0 && saved < profiles.size()) {
                 active = saved;
             }
@@ -94,7 +90,7 @@ public class f {
         }
         header.addView(name, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new a_2(header, active);
+        return new AccountHeader(header, active);
     }
 
     private int primaryColor() {
