@@ -1,7 +1,7 @@
 // Stand-in for HoloColorPicker's ColorPicker: a hue wheel; touching or dragging on it picks the
 // hue. The picked colour is that hue with the saturation and value of the attached
-// SaturationBar (field b) and ValueBar (field c). The centre shows the old colour (left half)
-// and the picked one (right half).
+// SaturationBar (mSaturationBar) and ValueBar (mValueBar). The centre shows the old colour (left
+// half) and the picked one (right half).
 package com.larswerkman.holocolorpicker;
 
 import android.content.Context;
@@ -16,13 +16,13 @@ import android.view.View;
 
 public class ColorPicker extends View {
     /** The wheel colour: the picked hue at full saturation and value. */
-    public int a;
-    public SaturationBar b;
-    public ValueBar c;
+    public int mColor;
+    public SaturationBar mSaturationBar;
+    public ValueBar mValueBar;
 
     private float hue;
     private int oldCenterColor;
-    private a_2 listener;
+    private OnColorChangedListener listener;
     private final float density;
     private final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -34,13 +34,13 @@ public class ColorPicker extends View {
         ringPaint.setStyle(Paint.Style.STROKE);
         ringPaint.setStrokeWidth(12 * density);
         hue = 0f;
-        a = Color.HSVToColor(new float[]{hue, 1f, 1f});
-        oldCenterColor = a;
+        mColor = Color.HSVToColor(new float[]{hue, 1f, 1f});
+        oldCenterColor = mColor;
     }
 
     public int getColor() {
-        float saturation = b != null ? b.position : 1f;
-        float value = c != null ? c.position : 1f;
+        float saturation = mSaturationBar != null ? mSaturationBar.position : 1f;
+        float value = mValueBar != null ? mValueBar.position : 1f;
         return Color.HSVToColor(new float[]{hue, saturation, value});
     }
 
@@ -49,18 +49,18 @@ public class ColorPicker extends View {
         invalidate();
     }
 
-    public void setOnColorChangedListener(a_2 listener) {
+    public void setOnColorChangedListener(OnColorChangedListener listener) {
         this.listener = listener;
     }
 
     /** Called by an attached bar when it is dragged. */
     void onBarChanged() {
-        if (c != null && b != null) {
-            c.setColor(Color.HSVToColor(new float[]{hue, b.position, 1f}));
+        if (mValueBar != null && mSaturationBar != null) {
+            mValueBar.setColor(Color.HSVToColor(new float[]{hue, mSaturationBar.position, 1f}));
         }
         invalidate();
         if (listener != null) {
-            listener.a();
+            listener.onColorChanged();
         }
     }
 
@@ -95,7 +95,7 @@ public class ColorPicker extends View {
         float py = cy + (float) (radius * Math.sin(angle));
         fillPaint.setColor(Color.WHITE);
         canvas.drawCircle(px, py, 12 * density, fillPaint);
-        fillPaint.setColor(a);
+        fillPaint.setColor(mColor);
         canvas.drawCircle(px, py, 9 * density, fillPaint);
 
         float center = radius * 0.55f;
@@ -135,16 +135,21 @@ public class ColorPicker extends View {
     private void setHueFrom(float dx, float dy) {
         float degrees = (float) Math.toDegrees(Math.atan2(dy, dx));
         hue = degrees < 0 ? degrees + 360f : degrees;
-        a = Color.HSVToColor(new float[]{hue, 1f, 1f});
-        if (b != null) {
-            b.setColor(a);
+        mColor = Color.HSVToColor(new float[]{hue, 1f, 1f});
+        if (mSaturationBar != null) {
+            mSaturationBar.setColor(mColor);
         }
-        if (c != null) {
-            c.setColor(Color.HSVToColor(new float[]{hue, b != null ? b.position : 1f, 1f}));
+        if (mValueBar != null) {
+            mValueBar.setColor(Color.HSVToColor(new float[]{hue, mSaturationBar != null ? mSaturationBar.position : 1f, 1f}));
         }
         invalidate();
         if (listener != null) {
-            listener.a();
+            listener.onColorChanged();
         }
+    }
+
+    /** Called on every change of the picked colour (the colour parameter dropped). */
+    public interface OnColorChangedListener {
+        void onColorChanged();
     }
 }

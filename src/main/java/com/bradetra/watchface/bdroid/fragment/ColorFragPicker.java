@@ -59,12 +59,12 @@ public class ColorFragPicker extends Fragment {
         currentColor = Prefs.getPref(pickerArgument);
         mApply.setOnClickListener(new PickerApplyListener(this));
         // attach the value and saturation bars to the picker
-        picker.c = valueBar;
-        picker.c.setColorPicker(picker);
-        picker.c.setColor(picker.a);
-        picker.b = saturationBar;
-        picker.b.setColorPicker(picker);
-        picker.b.setColor(picker.a);
+        picker.mValueBar = valueBar;
+        picker.mValueBar.setColorPicker(picker);
+        picker.mValueBar.setColor(picker.mColor);
+        picker.mSaturationBar = saturationBar;
+        picker.mSaturationBar.setColorPicker(picker);
+        picker.mSaturationBar.setColor(picker.mColor);
         picker.setOldCenterColor(Color.parseColor(Prefs.getPref(pickerArgument)));
         picker.setOnColorChangedListener(new PickerColorListener(this));
     }

@@ -2,9 +2,9 @@ package com.bradetra.watchface.bdroid.fragment;
 
 import com.bradetra.watchface.bdroid.CompanionActivity;
 import com.bradetra.watchface.bdroid.theme.Prefs;
-import com.larswerkman.holocolorpicker.a_2;
+import com.larswerkman.holocolorpicker.ColorPicker;
 
-final class PickerColorListener implements a_2 {
+final class PickerColorListener implements ColorPicker.OnColorChangedListener {
 
     final ColorFragPicker fragment;
 
@@ -13,7 +13,7 @@ final class PickerColorListener implements a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onColorChanged() {
         String color = "#" + Integer.toHexString(fragment.picker.getColor());
         Prefs.putPref(fragment.pickerArgument, color);
         ((CompanionActivity) fragment.getActivity()).canvasClock.refreshSettings();
