@@ -37,7 +37,7 @@ public enum Finder {
 
     /** Casts a found view to the field's type. */
     @SuppressWarnings("unchecked")
-    public static <T> T a(View view) {
+    public static <T> T castView(View view) {
         return (T) view;
     }
 

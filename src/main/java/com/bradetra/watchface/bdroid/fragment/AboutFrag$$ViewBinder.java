@@ -13,7 +13,7 @@ public class AboutFrag$$ViewBinder<T extends AboutFrag> implements ViewBinder<T>
   @Override public Unbinder bind(Finder finder, T target, Object source) {
     AboutFragUnbinder unbinder = new AboutFragUnbinder<>(target);
 
-    target.txtVersion = (TextView) Finder.a((View) finder.findRequiredView(source, R.id.about_version,
+    target.txtVersion = (TextView) Finder.castView((View) finder.findRequiredView(source, R.id.about_version,
         "field 'txtVersion'"));
     return unbinder;
   }

@@ -17,10 +17,10 @@ public class ColorFragHex$$ViewBinder<T extends ColorFragHex> implements ViewBin
   public final Unbinder bind(Finder finder, Object target, Object source) {
     ColorFragHex fragment = (ColorFragHex) target;
     ColorFragHexUnbinder unbinder = new ColorFragHexUnbinder<>(fragment);
-    fragment.mApply = (AppCompatButton) Finder.a((View) finder.findRequiredView(source, R.id.btn_apply, "field 'mApply'"));
-    fragment.etHex = (AppCompatEditText) Finder.a((View) finder.findRequiredView(source, R.id.color_text_hex, "field 'etHex'"));
-    fragment.etHexLayout = (TextInputLayout) Finder.a((View) finder.findRequiredView(source, R.id.editTextLayout, "field 'etHexLayout'"));
-    fragment.ibColorHex = (RoundedImageView) Finder.a((View) finder.findRequiredView(source, R.id.colorhex, "field 'ibColorHex'"));
+    fragment.mApply = (AppCompatButton) Finder.castView((View) finder.findRequiredView(source, R.id.btn_apply, "field 'mApply'"));
+    fragment.etHex = (AppCompatEditText) Finder.castView((View) finder.findRequiredView(source, R.id.color_text_hex, "field 'etHex'"));
+    fragment.etHexLayout = (TextInputLayout) Finder.castView((View) finder.findRequiredView(source, R.id.editTextLayout, "field 'etHexLayout'"));
+    fragment.ibColorHex = (RoundedImageView) Finder.castView((View) finder.findRequiredView(source, R.id.colorhex, "field 'ibColorHex'"));
     return unbinder;
   }
 }

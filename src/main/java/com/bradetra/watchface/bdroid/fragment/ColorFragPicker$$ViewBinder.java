@@ -17,10 +17,10 @@ public class ColorFragPicker$$ViewBinder<T extends ColorFragPicker> implements V
   public final Unbinder bind(Finder finder, Object target, Object source) {
     ColorFragPicker fragment = (ColorFragPicker) target;
     ColorFragPickerUnbinder unbinder = new ColorFragPickerUnbinder<>(fragment);
-    fragment.mApply = (Button) Finder.a((View) finder.findRequiredView(source, R.id.btn_apply, "field 'mApply'"));
-    fragment.picker = (ColorPicker) Finder.a((View) finder.findRequiredView(source, R.id.picker, "field 'picker'"));
-    fragment.valueBar = (ValueBar) Finder.a((View) finder.findRequiredView(source, R.id.valuebar, "field 'valueBar'"));
-    fragment.saturationBar = (SaturationBar) Finder.a((View) finder.findRequiredView(source, R.id.saturationbar, "field 'saturationBar'"));
+    fragment.mApply = (Button) Finder.castView((View) finder.findRequiredView(source, R.id.btn_apply, "field 'mApply'"));
+    fragment.picker = (ColorPicker) Finder.castView((View) finder.findRequiredView(source, R.id.picker, "field 'picker'"));
+    fragment.valueBar = (ValueBar) Finder.castView((View) finder.findRequiredView(source, R.id.valuebar, "field 'valueBar'"));
+    fragment.saturationBar = (SaturationBar) Finder.castView((View) finder.findRequiredView(source, R.id.saturationbar, "field 'saturationBar'"));
     return unbinder;
   }
 }

@@ -13,7 +13,7 @@ public class ContactFrag$$ViewBinder<T extends ContactFrag> implements butterkni
     public final Unbinder bind(butterknife.internal.Finder finder, Object obj, Object obj1) {
         T t = (T) obj;
         ContactFragUnbinder contactFragUnbinder = new ContactFragUnbinder(t);
-        t.txtMessage = (EditText) butterknife.internal.Finder.a((View) finder.findRequiredView(obj1, R.id.editText, "field 'txtMessage'"));
+        t.txtMessage = (EditText) butterknife.internal.Finder.castView((View) finder.findRequiredView(obj1, R.id.editText, "field 'txtMessage'"));
         return contactFragUnbinder;
     }
 }

@@ -15,13 +15,13 @@ public class DesignColorsFrag$$ViewBinder<T extends DesignColorsFrag> implements
   @Override public Unbinder bind(Finder finder, T target, Object source) {
     DesignColorsFragUnbinder unbinder = new DesignColorsFragUnbinder<>(target);
 
-    target.spColorPresets = (AppCompatSpinner) Finder.a((View) finder.findRequiredView(source, R.id.color_presets,
+    target.spColorPresets = (AppCompatSpinner) Finder.castView((View) finder.findRequiredView(source, R.id.color_presets,
         "field 'spColorPresets'"));
-    target.spDialDayNight = (AppCompatSpinner) Finder.a((View) finder.findRequiredView(source, R.id.dial_daynight,
+    target.spDialDayNight = (AppCompatSpinner) Finder.castView((View) finder.findRequiredView(source, R.id.dial_daynight,
         "field 'spDialDayNight'"));
-    target.swTapColor = (SwitchCompat) Finder.a((View) finder.findRequiredView(source, R.id.tap_color_enable,
+    target.swTapColor = (SwitchCompat) Finder.castView((View) finder.findRequiredView(source, R.id.tap_color_enable,
         "field 'swTapColor'"));
-    target.chkDayNightDefaults = (CheckBox) Finder.a((View) finder.findRequiredView(source, R.id.color_defaults,
+    target.chkDayNightDefaults = (CheckBox) Finder.castView((View) finder.findRequiredView(source, R.id.color_defaults,
         "field 'chkDayNightDefaults'"));
     return unbinder;
   }

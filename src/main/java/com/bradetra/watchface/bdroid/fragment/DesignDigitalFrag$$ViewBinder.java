@@ -15,13 +15,13 @@ public class DesignDigitalFrag$$ViewBinder<T extends DesignDigitalFrag> implemen
   public Unbinder bind(final Finder finder, final T target, Object source) {
     DesignDigitalFragUnbinder unbinder = new DesignDigitalFragUnbinder<>(target);
 
-    target.ibDigitalColor = (RoundedImageView) Finder.a((View) finder.findRequiredView(source, R.id.digital_color,
+    target.ibDigitalColor = (RoundedImageView) Finder.castView((View) finder.findRequiredView(source, R.id.digital_color,
         "field 'ibDigitalColor'"));
-    target.swDigital = (SwitchCompat) Finder.a((View) finder.findRequiredView(source, R.id.digital_enable,
+    target.swDigital = (SwitchCompat) Finder.castView((View) finder.findRequiredView(source, R.id.digital_enable,
         "field 'swDigital'"));
-    target.swDigitalBack = (SwitchCompat) Finder.a((View) finder.findRequiredView(source, R.id.digital_back_enable,
+    target.swDigitalBack = (SwitchCompat) Finder.castView((View) finder.findRequiredView(source, R.id.digital_back_enable,
         "field 'swDigitalBack'"));
-    target.swDigitalTwelve = (SwitchCompat) Finder.a((View) finder.findRequiredView(source, R.id.digital_twelve_enable,
+    target.swDigitalTwelve = (SwitchCompat) Finder.castView((View) finder.findRequiredView(source, R.id.digital_twelve_enable,
         "field 'swDigitalTwelve'"));
     return unbinder;
   }

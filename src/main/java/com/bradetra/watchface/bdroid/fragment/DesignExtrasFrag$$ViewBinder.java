@@ -17,17 +17,17 @@ public class DesignExtrasFrag$$ViewBinder<T extends DesignExtrasFrag> implements
   public Unbinder bind(final Finder finder, final T target, Object source) {
     DesignExtrasFragUnbinder unbinder = new DesignExtrasFragUnbinder<>(target);
 
-    target.ibLogoColor = (RoundedImageView) Finder.a((View) finder.findRequiredView(source, R.id.logo_color,
+    target.ibLogoColor = (RoundedImageView) Finder.castView((View) finder.findRequiredView(source, R.id.logo_color,
         "field 'ibLogoColor'"));
-    target.swLogo = (SwitchCompat) Finder.a((View) finder.findRequiredView(source, R.id.logo_enable,
+    target.swLogo = (SwitchCompat) Finder.castView((View) finder.findRequiredView(source, R.id.logo_enable,
         "field 'swLogo'"));
-    target.swDroidLights = (SwitchCompat) Finder.a((View) finder.findRequiredView(source, R.id.droid_lights_enable,
+    target.swDroidLights = (SwitchCompat) Finder.castView((View) finder.findRequiredView(source, R.id.droid_lights_enable,
         "field 'swDroidLights'"));
-    target.mLogoText = (TextView) Finder.a((View) finder.findRequiredView(source, R.id.logo_text,
+    target.mLogoText = (TextView) Finder.castView((View) finder.findRequiredView(source, R.id.logo_text,
         "field 'mLogoText'"));
-    target.spShortcutLeft = (AppCompatSpinner) Finder.a((View) finder.findRequiredView(source, R.id.shortcut_left,
+    target.spShortcutLeft = (AppCompatSpinner) Finder.castView((View) finder.findRequiredView(source, R.id.shortcut_left,
         "field 'spShortcutLeft'"));
-    target.spShortcutTop = (AppCompatSpinner) Finder.a((View) finder.findRequiredView(source, R.id.shortcut_top,
+    target.spShortcutTop = (AppCompatSpinner) Finder.castView((View) finder.findRequiredView(source, R.id.shortcut_top,
         "field 'spShortcutTop'"));
     return unbinder;
   }

@@ -18,23 +18,23 @@ public class DesignWidgetsFrag$$ViewBinder<T extends DesignWidgetsFrag> implemen
     DesignWidgetsFragUnbinder unbinder = new DesignWidgetsFragUnbinder<>(target);
     View view;
     view = (View) finder.findRequiredView(source, R.id.widget_battery, "field 'mWidgetBatteryView'");
-    target.mWidgetBatteryView = (LinearLayout) Finder.a(view);
+    target.mWidgetBatteryView = (LinearLayout) Finder.castView(view);
     view = (View) finder.findRequiredView(source, R.id.widget_text_color, "field 'ibWidgetTextColor'");
-    target.ibWidgetTextColor = (RoundedImageView) Finder.a(view);
+    target.ibWidgetTextColor = (RoundedImageView) Finder.castView(view);
     view = (View) finder.findRequiredView(source, R.id.widget_icon_color, "field 'ibWidgetIconColor'");
-    target.ibWidgetIconColor = (RoundedImageView) Finder.a(view);
+    target.ibWidgetIconColor = (RoundedImageView) Finder.castView(view);
     view = (View) finder.findRequiredView(source, R.id.battery_gauge_enable, "field 'swBatteryGauge'");
-    target.swBatteryGauge = (SwitchCompat) Finder.a(view);
+    target.swBatteryGauge = (SwitchCompat) Finder.castView(view);
     view = (View) finder.findRequiredView(source, R.id.battery_phone_enable, "field 'swBatteryPhone'");
-    target.swBatteryPhone = (SwitchCompat) Finder.a(view);
+    target.swBatteryPhone = (SwitchCompat) Finder.castView(view);
     view = (View) finder.findRequiredView(source, R.id.widget_back_enable, "field 'swWidgetBack'");
-    target.swWidgetBack = (SwitchCompat) Finder.a(view);
+    target.swWidgetBack = (SwitchCompat) Finder.castView(view);
     view = (View) finder.findRequiredView(source, R.id.widget_left, "field 'spWidgetLeft'");
-    target.spWidgetLeft = (AppCompatSpinner) Finder.a(view);
+    target.spWidgetLeft = (AppCompatSpinner) Finder.castView(view);
     view = (View) finder.findRequiredView(source, R.id.widget_top, "field 'spWidgetTop'");
-    target.spWidgetTop = (AppCompatSpinner) Finder.a(view);
+    target.spWidgetTop = (AppCompatSpinner) Finder.castView(view);
     view = (View) finder.findRequiredView(source, R.id.widget_layout, "field 'mWidgetLayout'");
-    target.mWidgetLayout = (LinearLayout) Finder.a(view);
+    target.mWidgetLayout = (LinearLayout) Finder.castView(view);
     return unbinder;
   }
 }

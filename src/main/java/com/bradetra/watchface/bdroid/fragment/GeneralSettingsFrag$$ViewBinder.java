@@ -16,37 +16,37 @@ public class GeneralSettingsFrag$$ViewBinder<T extends GeneralSettingsFrag> impl
     public final Unbinder bind(Finder finder, Object target, Object source) {
         GeneralSettingsFrag frag = (GeneralSettingsFrag) target;
         GeneralSettingsFragUnbinder unbinder = new GeneralSettingsFragUnbinder<>(frag);
-        frag.swPeekTrans = (SwitchCompat) Finder.a((View) finder.findRequiredView(source,
+        frag.swPeekTrans = (SwitchCompat) Finder.castView((View) finder.findRequiredView(source,
                 R.id.sw_system_peek_cards_translucent, "field 'swPeekTrans'"));
-        frag.swPeekMode = (SwitchCompat) Finder.a((View) finder.findRequiredView(source,
+        frag.swPeekMode = (SwitchCompat) Finder.castView((View) finder.findRequiredView(source,
                 R.id.sw_system_peek_cards_short, "field 'swPeekMode'"));
-        frag.swPeekAmbient = (SwitchCompat) Finder.a((View) finder.findRequiredView(source,
+        frag.swPeekAmbient = (SwitchCompat) Finder.castView((View) finder.findRequiredView(source,
                 R.id.sw_system_peek_cards_on_ambient, "field 'swPeekAmbient'"));
-        frag.swPeekBack = (SwitchCompat) Finder.a((View) finder.findRequiredView(source,
+        frag.swPeekBack = (SwitchCompat) Finder.castView((View) finder.findRequiredView(source,
                 R.id.sw_system_peek_cards_always_background, "field 'swPeekBack'"));
-        frag.swPeekTransition = (SwitchCompat) Finder.a((View) finder.findRequiredView(source,
+        frag.swPeekTransition = (SwitchCompat) Finder.castView((View) finder.findRequiredView(source,
                 R.id.sw_system_peek_cards_transition, "field 'swPeekTransition'"));
-        frag.swUnread = (SwitchCompat) Finder.a((View) finder.findRequiredView(source,
+        frag.swUnread = (SwitchCompat) Finder.castView((View) finder.findRequiredView(source,
                 R.id.sw_system_status_bar_show_unread, "field 'swUnread'"));
-        frag.swSend = (SwitchCompat) Finder.a((View) finder.findRequiredView(source,
+        frag.swSend = (SwitchCompat) Finder.castView((View) finder.findRequiredView(source,
                 R.id.sw_system_comm_send, "field 'swSend'"));
-        frag.spAmbient = (AppCompatSpinner) Finder.a((View) finder.findRequiredView(source,
+        frag.spAmbient = (AppCompatSpinner) Finder.castView((View) finder.findRequiredView(source,
                 R.id.spin_system_ambient_display, "field 'spAmbient'"));
-        frag.spAmbientMode = (AppCompatSpinner) Finder.a((View) finder.findRequiredView(source,
+        frag.spAmbientMode = (AppCompatSpinner) Finder.castView((View) finder.findRequiredView(source,
                 R.id.spin_system_ambient_mode, "field 'spAmbientMode'"));
-        frag.spStatusPos = (AppCompatSpinner) Finder.a((View) finder.findRequiredView(source,
+        frag.spStatusPos = (AppCompatSpinner) Finder.castView((View) finder.findRequiredView(source,
                 R.id.spin_system_status_bar_position, "field 'spStatusPos'"));
-        frag.spGooglePos = (AppCompatSpinner) Finder.a((View) finder.findRequiredView(source,
+        frag.spGooglePos = (AppCompatSpinner) Finder.castView((View) finder.findRequiredView(source,
                 R.id.spin_system_hotword_position, "field 'spGooglePos'"));
-        frag.spWeatherInterval = (AppCompatSpinner) Finder.a((View) finder.findRequiredView(source,
+        frag.spWeatherInterval = (AppCompatSpinner) Finder.castView((View) finder.findRequiredView(source,
                 R.id.weather_interval, "field 'spWeatherInterval'"));
-        frag.spWeatherMetric = (AppCompatSpinner) Finder.a((View) finder.findRequiredView(source,
+        frag.spWeatherMetric = (AppCompatSpinner) Finder.castView((View) finder.findRequiredView(source,
                 R.id.weather_metric, "field 'spWeatherMetric'"));
-        frag.spWeatherGPS = (AppCompatSpinner) Finder.a((View) finder.findRequiredView(source,
+        frag.spWeatherGPS = (AppCompatSpinner) Finder.castView((View) finder.findRequiredView(source,
                 R.id.weather_gps, "field 'spWeatherGPS'"));
-        frag.tWeatherLast = (TextView) Finder.a((View) finder.findRequiredView(source,
+        frag.tWeatherLast = (TextView) Finder.castView((View) finder.findRequiredView(source,
                 R.id.txt_weather_last_update, "field 'tWeatherLast'"));
-        frag.tWeatherLocation = (TextView) Finder.a((View) finder.findRequiredView(source,
+        frag.tWeatherLocation = (TextView) Finder.castView((View) finder.findRequiredView(source,
                 R.id.txt_weather_location, "field 'tWeatherLocation'"));
         return unbinder;
     }

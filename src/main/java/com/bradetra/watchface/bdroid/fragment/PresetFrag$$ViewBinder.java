@@ -14,7 +14,7 @@ public class PresetFrag$$ViewBinder<T extends PresetFrag> implements butterknife
     PresetFrag frag = (PresetFrag) target;
     PresetFragUnbinder<PresetFrag> unbinder = new PresetFragUnbinder<>(frag);
     frag.mEmpty = (View) finder.findRequiredView(source, R.id.layout_nopreset, "field 'mEmpty'");
-    frag.mRecyclerView = (RealmRecyclerView) butterknife.internal.Finder.a((View) finder.findRequiredView(source, R.id.realm_recycler_view, "field 'mRecyclerView'"));
+    frag.mRecyclerView = (RealmRecyclerView) butterknife.internal.Finder.castView((View) finder.findRequiredView(source, R.id.realm_recycler_view, "field 'mRecyclerView'"));
     return unbinder;
   }
 }
