@@ -169,14 +169,14 @@ public final class SettingsFragment extends PreferenceFragment {
 						Snackbar snackbar = Snackbar.make(getActivity().findViewById(R.id.content_frame), getString(R.string.snackbar_storage_explanation), Snackbar.LENGTH_INDEFINITE).setActionTextColor(getResources().getColor(R.color.white)).setAction(getString(R.string.btn_ok), new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								android.support.c.a.a_2.a(SettingsFragment.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 4);
+								android.support.v13.app.FragmentCompat.requestPermissions(SettingsFragment.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 4);
 							}
 						});
 						ViewGroup snackbarView = (ViewGroup) snackbar.getView();
 						snackbarView.setBackgroundColor(getResources().getColor(R.color.snackbar_background));
 						snackbar.show();
 					} else {
-						android.support.c.a.a_2.a(SettingsFragment.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 4);
+						android.support.v13.app.FragmentCompat.requestPermissions(SettingsFragment.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 4);
 					}
 				}
 				return true;
@@ -192,14 +192,14 @@ public final class SettingsFragment extends PreferenceFragment {
 						Snackbar snackbar = Snackbar.make(getActivity().findViewById(R.id.content_frame), getString(R.string.snackbar_location_explanation), Snackbar.LENGTH_INDEFINITE).setActionTextColor(getResources().getColor(R.color.white)).setAction(getString(R.string.btn_ok), new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								android.support.c.a.a_2.a(SettingsFragment.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 2);
+								android.support.v13.app.FragmentCompat.requestPermissions(SettingsFragment.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 2);
 							}
 						});
 						ViewGroup snackbarView = (ViewGroup) snackbar.getView();
 						snackbarView.setBackgroundColor(getResources().getColor(R.color.snackbar_background));
 						snackbar.show();
 					} else {
-						android.support.c.a.a_2.a(SettingsFragment.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 2);
+						android.support.v13.app.FragmentCompat.requestPermissions(SettingsFragment.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 2);
 					}
 				}
 				return true;
@@ -215,14 +215,14 @@ public final class SettingsFragment extends PreferenceFragment {
 						Snackbar snackbar = Snackbar.make(getActivity().findViewById(R.id.content_frame), getString(R.string.snackbar_sensor_explanation), Snackbar.LENGTH_INDEFINITE).setActionTextColor(getResources().getColor(R.color.white)).setAction(getString(R.string.btn_ok), new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								android.support.c.a.a_2.a(SettingsFragment.this, new String[]{Manifest.permission.BODY_SENSORS}, 3);
+								android.support.v13.app.FragmentCompat.requestPermissions(SettingsFragment.this, new String[]{Manifest.permission.BODY_SENSORS}, 3);
 							}
 						});
 						ViewGroup snackbarView = (ViewGroup) snackbar.getView();
 						snackbarView.setBackgroundColor(getResources().getColor(R.color.snackbar_background));
 						snackbar.show();
 					} else {
-						android.support.c.a.a_2.a(SettingsFragment.this, new String[]{Manifest.permission.BODY_SENSORS}, 3);
+						android.support.v13.app.FragmentCompat.requestPermissions(SettingsFragment.this, new String[]{Manifest.permission.BODY_SENSORS}, 3);
 					}
 				}
 				return true;

@@ -3,14 +3,14 @@ package com.bradetra.watchface.bdroid.fragment.Adapter;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.content.Context;
-import android.support.c.a.h;
+import android.support.v13.app.FragmentStatePagerAdapter;
 
 import com.bradetra.watchface.bdroid.R;
 import com.bradetra.watchface.bdroid.fragment.ColorFragHex;
 import com.bradetra.watchface.bdroid.fragment.ColorFragPicker;
 import com.bradetra.watchface.bdroid.fragment.ColorPresetFrag;
 
-public class ColorFragmentAdapter extends h {
+public class ColorFragmentAdapter extends FragmentStatePagerAdapter {
     public static final String TAG = "HomeFragmentAdapter";
     Context mContext;
     FragmentManager mFragman;

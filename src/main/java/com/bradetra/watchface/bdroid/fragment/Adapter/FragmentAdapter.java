@@ -3,7 +3,7 @@ package com.bradetra.watchface.bdroid.fragment.Adapter;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.content.Context;
-import android.support.c.a.g;
+import android.support.v13.app.FragmentPagerAdapter;
 
 import com.bradetra.watchface.bdroid.R;
 import com.bradetra.watchface.bdroid.fragment.DesignAnalogFrag;
@@ -12,7 +12,7 @@ import com.bradetra.watchface.bdroid.fragment.DesignDigitalFrag;
 import com.bradetra.watchface.bdroid.fragment.DesignExtrasFrag;
 import com.bradetra.watchface.bdroid.fragment.DesignWidgetsFrag;
 
-public class FragmentAdapter extends g {
+public class FragmentAdapter extends FragmentPagerAdapter {
     Context mContext;
     FragmentManager mFragman;
 

@@ -1,7 +1,6 @@
-// Stand-in for support-v13's FragmentStatePagerAdapter (obfuscated as android.support.c.a.h): only the
-// current page's Fragment is in the pager; leaving a page removes its Fragment and keeps its saved
-// state for when the page is made again.
-package android.support.c.a;
+// Stand-in for support-v13's FragmentStatePagerAdapter: only the current page's Fragment is in the pager;
+// leaving a page removes its Fragment and keeps its saved state for when the page is made again.
+package android.support.v13.app;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
@@ -10,13 +9,13 @@ import android.support.v4.view.PagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
-public abstract class h extends PagerAdapter {
+public abstract class FragmentStatePagerAdapter extends PagerAdapter {
     private final FragmentManager fragmentManager;
     private final SparseArray<Fragment.SavedState> savedStates = new SparseArray<>();
     private Fragment current;
     private int currentPosition = -1;
 
-    public h(FragmentManager fragmentManager) {
+    public FragmentStatePagerAdapter(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 

@@ -1,7 +1,6 @@
-// Stand-in for support-v13's FragmentPagerAdapter (obfuscated as android.support.c.a.g): each page is
-// a framework Fragment added to the pager with the given FragmentManager; the current page is attached,
-// the pages already made are kept detached.
-package android.support.c.a;
+// Stand-in for support-v13's FragmentPagerAdapter: each page is a framework Fragment added to the pager
+// with the given FragmentManager; the current page is attached, the pages already made are kept detached.
+package android.support.v13.app;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
@@ -10,11 +9,11 @@ import android.support.v4.view.PagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
-public abstract class g extends PagerAdapter {
+public abstract class FragmentPagerAdapter extends PagerAdapter {
     private final FragmentManager fragmentManager;
     private final SparseArray<Fragment> pages = new SparseArray<>();
 
-    public g(FragmentManager fragmentManager) {
+    public FragmentPagerAdapter(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 
