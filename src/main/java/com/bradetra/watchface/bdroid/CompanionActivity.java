@@ -177,7 +177,7 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
     @BindView(R.id.tabs)
     TabLayout mTabLayout;
 
-    public android.support.v7.a.a_2 actionBar;
+    public android.support.v7.app.ActionBar actionBar;
 
     @BindView(R.id.appbar)
     AppBarLayout mAppbar;
@@ -219,9 +219,9 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
         bottomSheetBehavior = BottomSheetBehavior.from(mBottomSheet);
 
         // Setup the action bar
-        e().a(mToolbar);
-        actionBar = e().a();
-        actionBar.a(getString(R.string.drawer_design));
+        getDelegate().setSupportActionBar(mToolbar);
+        actionBar = getDelegate().getSupportActionBar();
+        actionBar.setTitle(getString(R.string.drawer_design));
         mAppbar.addOnOffsetChangedListener(new CompanionActivityClosure(this));
         pagerAdapter = new FragmentAdapter(getFragmentManager(), this);
         mViewPager.setAdapter(pagerAdapter);
@@ -337,7 +337,7 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
         if (profile.c() == 200L) {
             if (fragmentManager.getBackStackEntryCount() > 0) {
                 fragmentManager.popBackStack();
-                actionBar.a(getString(R.string.drawer_design));
+                actionBar.setTitle(getString(R.string.drawer_design));
                 mFabBackup.hide();
                 mFabContact.hide();
                 if (autoExpand) {
@@ -406,7 +406,7 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
         }
 
         mFabContact.hide();
-        actionBar.a(title);
+        actionBar.setTitle(title);
     }
 
     public final void requestSensorPermission() {
@@ -426,7 +426,7 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
     @Override
     public void onBackPressed() {
 
-        String title = actionBar.a().toString();
+        String title = actionBar.getTitle().toString();
         if (drawer.c()) {
             drawer.b();
         } else if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
@@ -443,7 +443,7 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
                 fragmentManager.popBackStack();
                 drawerCurrentId = 200L;
                 drawer.h();
-                actionBar.a(getString(R.string.drawer_design));
+                actionBar.setTitle(getString(R.string.drawer_design));
                 if (autoExpand) {
                     buildFitnessClient();
                 }

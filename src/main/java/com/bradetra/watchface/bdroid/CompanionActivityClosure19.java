@@ -12,7 +12,7 @@ final class CompanionActivityClosure19 implements Runnable {
         this.activity.fragmentManager.popBackStack();
         this.activity.drawerCurrentId = 200L;
         this.activity.drawer.h();
-        this.activity.actionBar.a(this.activity.getString(R.string.drawer_design));
+        this.activity.actionBar.setTitle(this.activity.getString(R.string.drawer_design));
         if (this.activity.autoExpand) {
             this.activity.buildFitnessClient();
         }

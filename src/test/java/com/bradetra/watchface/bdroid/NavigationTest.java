@@ -86,7 +86,7 @@ public class NavigationTest {
             Screens.tap(root, "Open navigation drawer");
             Screens.tap(root, screen);
             Screens.wait(1000);
-            assertEquals(screen, activity.actionBar.a().toString());
+            assertEquals(screen, activity.actionBar.getTitle().toString());
             assertTrue(activity.fragmentManager.findFragmentById(R.id.content_frame).isVisible());
             for (String text : SHOWS[i]) {
                 assertNotNull(text, Screens.text(activity.mFrame, text));
@@ -99,7 +99,7 @@ public class NavigationTest {
             Screens.tap(root, "Open navigation drawer");
             Screens.tap(root, "Design");
             Screens.wait(1000);
-            assertEquals("Design", activity.actionBar.a().toString());
+            assertEquals("Design", activity.actionBar.getTitle().toString());
             assertEquals(0, activity.fragmentManager.getBackStackEntryCount());
             assertNull(activity.fragmentManager.findFragmentById(R.id.content_frame));
             assertNull(Screens.text(root, "Backups"));
@@ -129,7 +129,7 @@ public class NavigationTest {
             Screens.wait(1000);
             activity.onBackPressed();
             Screens.wait(1000);
-            assertEquals("Design", activity.actionBar.a().toString());
+            assertEquals("Design", activity.actionBar.getTitle().toString());
             assertEquals(0, activity.fragmentManager.getBackStackEntryCount());
             assertNull(Screens.text(root, "Backups"));
             assertNull(Screens.text(root, "Send e-mail"));

@@ -185,7 +185,7 @@ public class PresetTest {
         assertFalse(activity.canvasClock.hourGlow);
         assertEquals(1, MessageApi.sent.size());
         assertFalse(DataMap.fromByteArray(MessageApi.sent.get(0).data).getBoolean("HOUR_GLOW"));
-        assertEquals("Design", activity.actionBar.a().toString());
+        assertEquals("Design", activity.actionBar.getTitle().toString());
         assertEquals(0, activity.fragmentManager.getBackStackEntryCount());
 
         // a new start of the app reads the presets back from the realm file

@@ -91,7 +91,7 @@ public class PresetFrag extends Fragment {
 					activity.fragmentManager.popBackStack();
 					activity.drawerCurrentId = 200L;
 					activity.drawer.h();
-					activity.actionBar.a(activity.getString(R.string.drawer_design));
+					activity.actionBar.setTitle(activity.getString(R.string.drawer_design));
 					activity.mFabBackup.hide();
 					if (activity.autoExpand) {
 						activity.handler.postDelayed(new CompanionActivityClosure3(activity), 250L);
