@@ -15,8 +15,8 @@ public class PermissionActivity extends Activity {
         final String[] permissions = {Manifest.permission.BODY_SENSORS};
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(permissions, 1);
-        } else if (this instanceof android.support.v4.app.c) {
-            new Handler(Looper.getMainLooper()).post(new android.support.v4.app.b(permissions, this));
+        } else if (this instanceof android.support.v4.app.ActivityCompat.OnRequestPermissionsResultCallback) {
+            new Handler(Looper.getMainLooper()).post(new android.support.v4.app.RequestPermissionsRunnable(permissions, this));
         }
     }
 

@@ -6,6 +6,10 @@ import android.support.v4.content.ContextCompat;
 
 public class ActivityCompat extends ContextCompat {
 
+    // The project only tests for it with instanceof, so it declares nothing.
+    public interface OnRequestPermissionsResultCallback {
+    }
+
     protected ActivityCompat() {
     }
 
