@@ -48,21 +48,21 @@ public class WelcomeActivity extends AppCompatActivity implements GoogleApiClien
 
         skipButton.setOnClickListener(new WelcomeActivity$2(this));
 
-        ViewPropertyAnimatorCompat logoAnimator = ViewCompat.animate(logoView).c(-550.0F);
-        logoAnimator.b(300).a(1000).setInterpolator(new DecelerateInterpolator(1.2f)).b();
+        ViewPropertyAnimatorCompat logoAnimator = ViewCompat.animate(logoView).translationY(-550.0F);
+        logoAnimator.setStartDelay(300).setDuration(1000).setInterpolator(new DecelerateInterpolator(1.2f)).start();
 
         for (int i = 0; i < container.getChildCount(); i++) {
             View v = container.getChildAt(i);
             ViewPropertyAnimatorCompat vpc;
 
             if (!(v instanceof Button)) {
-                vpc = ViewCompat.animate(v).c(50.0F).a(1.0F);
-                vpc.b(300 * i + 500).a(1000);
+                vpc = ViewCompat.animate(v).translationY(50.0F).alpha(1.0F);
+                vpc.setStartDelay(300 * i + 500).setDuration(1000);
             } else {
-                vpc = ViewCompat.animate(v).f(1.0f).e(1.0f);
-                vpc.b(300 * i + 500).a(500);
+                vpc = ViewCompat.animate(v).scaleX(1.0f).scaleY(1.0f);
+                vpc.setStartDelay(300 * i + 500).setDuration(500);
             }
-            vpc.setInterpolator(new DecelerateInterpolator()).b();
+            vpc.setInterpolator(new DecelerateInterpolator()).start();
         }
     }
 
@@ -80,21 +80,21 @@ public class WelcomeActivity extends AppCompatActivity implements GoogleApiClien
     }
 
     void animateOut() {
-        ViewPropertyAnimatorCompat logoAnimator = ViewCompat.animate(logoView).a(0.0F);
-        logoAnimator.b(300).a(1000).b();
+        ViewPropertyAnimatorCompat logoAnimator = ViewCompat.animate(logoView).alpha(0.0F);
+        logoAnimator.setStartDelay(300).setDuration(1000).start();
 
         for (int i = 0; i < container.getChildCount(); i++) {
             View v = container.getChildAt(i);
             ViewPropertyAnimatorCompat vpc;
 
             if (!(v instanceof Button)) {
-                vpc = ViewCompat.animate(v).a(0.0F);
-                vpc.b(300 * i + 500).a(1000);
+                vpc = ViewCompat.animate(v).alpha(0.0F);
+                vpc.setStartDelay(300 * i + 500).setDuration(1000);
             } else {
-                vpc = ViewCompat.animate(v).f(0f).e(0f);
-                vpc.b(300 * i + 500).a(500);
+                vpc = ViewCompat.animate(v).scaleX(0f).scaleY(0f);
+                vpc.setStartDelay(300 * i + 500).setDuration(500);
             }
-            vpc.setInterpolator(new DecelerateInterpolator()).b();
+            vpc.setInterpolator(new DecelerateInterpolator()).start();
             vpc.setListener(new WelcomeActivity$3(this));
         }
     }

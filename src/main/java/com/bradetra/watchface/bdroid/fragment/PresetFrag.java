@@ -67,7 +67,7 @@ public class PresetFrag extends Fragment {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			mRecyclerView.setNestedScrollingEnabled(false);
 		} else {
-			ViewCompat.E(mRecyclerView);
+			ViewCompat.disableNestedScrolling(mRecyclerView);
 		}
 
 		adapter = new PresetAdapter(getActivity(), realm.b(ItemPreset.class).

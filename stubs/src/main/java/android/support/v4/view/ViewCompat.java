@@ -1,4 +1,4 @@
-// Stand-in for the support library's ViewCompat: animate(view), and E(view), the obfuscated
+// Stand-in for the support library's ViewCompat: animate(view), and disableNestedScrolling(view), the
 // pre-Lollipop branch of setNestedScrollingEnabled(view, false).
 package android.support.v4.view;
 
@@ -13,7 +13,7 @@ public class ViewCompat {
         return new ViewPropertyAnimatorCompat(view);
     }
 
-    public static void E(View view) {
+    public static void disableNestedScrolling(View view) {
         view.setNestedScrollingEnabled(false);
     }
 }

@@ -1,6 +1,4 @@
-// Stand-in for the support library's ViewPropertyAnimatorCompat, keeping the obfuscated method names
-// the project calls: a(float)=alpha, a(long)=setDuration, b(long)=setStartDelay, b()=start,
-// c(float)=translationY, e(float)=scaleY, f(float)=scaleX. Wraps the framework View.animate().
+// Stand-in for the support library's ViewPropertyAnimatorCompat: wraps the framework View.animate().
 package android.support.v4.view;
 
 import android.animation.Animator;
@@ -18,36 +16,36 @@ public final class ViewPropertyAnimatorCompat {
         this.animator = view.animate();
     }
 
-    public ViewPropertyAnimatorCompat a(float alpha) {
+    public ViewPropertyAnimatorCompat alpha(float alpha) {
         animator.alpha(alpha);
         return this;
     }
 
-    public ViewPropertyAnimatorCompat a(long duration) {
+    public ViewPropertyAnimatorCompat setDuration(long duration) {
         animator.setDuration(duration);
         return this;
     }
 
-    public ViewPropertyAnimatorCompat b(long startDelay) {
+    public ViewPropertyAnimatorCompat setStartDelay(long startDelay) {
         animator.setStartDelay(startDelay);
         return this;
     }
 
-    public void b() {
+    public void start() {
         animator.start();
     }
 
-    public ViewPropertyAnimatorCompat c(float translationY) {
+    public ViewPropertyAnimatorCompat translationY(float translationY) {
         animator.translationY(translationY);
         return this;
     }
 
-    public ViewPropertyAnimatorCompat e(float scaleY) {
+    public ViewPropertyAnimatorCompat scaleY(float scaleY) {
         animator.scaleY(scaleY);
         return this;
     }
 
-    public ViewPropertyAnimatorCompat f(float scaleX) {
+    public ViewPropertyAnimatorCompat scaleX(float scaleX) {
         animator.scaleX(scaleX);
         return this;
     }
