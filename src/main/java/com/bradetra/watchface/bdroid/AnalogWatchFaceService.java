@@ -7,8 +7,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.service.wallpaper.WallpaperService;
 import android.support.wearable.watchface.CanvasWatchFaceService;
-import android.support.wearable.watchface.a;
-import android.support.wearable.watchface.g;
+import android.support.wearable.watchface.WatchFaceService;
 
 import com.bradetra.watchface.bdroid.common.Config;
 import com.bradetra.watchface.bdroid.theme.Prefs;
@@ -41,12 +40,12 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
     }
 
     @Override
-    public final a a() {
+    public final WatchFaceService.Engine a() {
         return createEngine();
     }
 
     @Override
-    public final g b() {
+    public final CanvasWatchFaceService.Engine b() {
         return createEngine();
     }
 
@@ -55,7 +54,7 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
     }
 
     // Draws the face through CanvasClock with the current settings
-    private class Engine extends g {
+    private class Engine extends CanvasWatchFaceService.Engine {
         private final CanvasClock clock = new CanvasClock(AnalogWatchFaceService.this);
 
         // a config from the phone lands in the preferences (WatchFaceConfigUtil): reload it and ask for a new frame

@@ -3,7 +3,7 @@ package com.bradetra.watchface.bdroid;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.support.wearable.watchface.g;
+import android.support.wearable.watchface.CanvasWatchFaceService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +23,7 @@ public class WatchFaceLauncher {
     @Test
     public void draw() throws Exception {
         AnalogWatchFaceService service = Robolectric.setupService(AnalogWatchFaceService.class);
-        g engine = (g) service.onCreateEngine();
+        CanvasWatchFaceService.Engine engine = (CanvasWatchFaceService.Engine) service.onCreateEngine();
         Bitmap frame = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
         engine.onDraw(new Canvas(frame), new Rect(0, 0, 400, 400));
         File out = new File("target/watch-face.png");

@@ -16,7 +16,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.net.Uri;
-import android.support.wearable.watchface.g;
+import android.support.wearable.watchface.CanvasWatchFaceService;
 
 import com.bradetra.watchface.bdroid.theme.Prefs;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -48,12 +48,12 @@ public class WatchSideTest {
         Screens.reset();
     }
 
-    private static int[] frame(g engine) {
+    private static int[] frame(CanvasWatchFaceService.Engine engine) {
         return frame(engine, new ArrayList<String>());
     }
 
     /** Draws a frame, adding the texts drawn to texts. */
-    private static int[] frame(g engine, final List<String> texts) {
+    private static int[] frame(CanvasWatchFaceService.Engine engine, final List<String> texts) {
         Bitmap bitmap = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
         engine.onDraw(new Canvas(bitmap) {
             @Override
@@ -93,7 +93,7 @@ public class WatchSideTest {
     @Test
     public void watchFaceEngineDrawsTheFaceAndAmbientModeChangesIt() {
         AnalogWatchFaceService service = Robolectric.setupService(AnalogWatchFaceService.class);
-        g engine = (g) service.onCreateEngine();
+        CanvasWatchFaceService.Engine engine = (CanvasWatchFaceService.Engine) service.onCreateEngine();
         int[] interactive = frame(engine);
         int[] black = new int[interactive.length];
         java.util.Arrays.fill(black, Color.BLACK);
@@ -112,7 +112,7 @@ public class WatchSideTest {
         try {
             Prefs.getPrefs().edit().putString("Condition", "").putString("SECOND_COLOR", "#ffff0000")
                     .putBoolean("SECOND_GLOW", false).apply();
-            g engine = (g) Robolectric.setupService(AnalogWatchFaceService.class).onCreateEngine();
+            CanvasWatchFaceService.Engine engine = (CanvasWatchFaceService.Engine) Robolectric.setupService(AnalogWatchFaceService.class).onCreateEngine();
             List<String> texts = new ArrayList<>();
             int[] pixels = frame(engine, texts);
             assertTrue(texts.toString(), texts.contains("15"));
@@ -146,7 +146,7 @@ public class WatchSideTest {
     @Test
     public void analogConfigMessageIsStoredAndPutAsTheDataItem() {
         assertTrue(Prefs.getTicks());
-        g engine = (g) Robolectric.setupService(AnalogWatchFaceService.class).onCreateEngine();
+        CanvasWatchFaceService.Engine engine = (CanvasWatchFaceService.Engine) Robolectric.setupService(AnalogWatchFaceService.class).onCreateEngine();
         assertFalse(showsRed(frame(engine)));
         DataMap config = new DataMap();
         config.putBoolean("TICKS", false);
