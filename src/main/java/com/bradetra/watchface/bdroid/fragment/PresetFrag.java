@@ -67,7 +67,7 @@ public class PresetFrag extends Fragment {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			mRecyclerView.setNestedScrollingEnabled(false);
 		} else {
-			ViewCompat.E(mRecyclerView);
+			ViewCompat.disableNestedScrolling(mRecyclerView);
 		}
 
 		adapter = new PresetAdapter(getActivity(), realm.where(ItemPreset.class).
@@ -91,7 +91,7 @@ public class PresetFrag extends Fragment {
 					activity.fragmentManager.popBackStack();
 					activity.drawerCurrentId = 200L;
 					activity.drawer.h();
-					activity.actionBar.a(activity.getString(R.string.drawer_design));
+					activity.actionBar.setTitle(activity.getString(R.string.drawer_design));
 					activity.mFabBackup.hide();
 					if (activity.autoExpand) {
 						activity.handler.postDelayed(new CompanionActivityClosure3(activity), 250L);
