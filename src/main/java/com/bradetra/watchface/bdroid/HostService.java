@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -16,7 +17,10 @@ import com.bradetra.watchface.bdroid.weather.openweather.OpenWeatherData;
 import com.bradetra.watchface.bdroid.weather.openweather.OpenWeatherQueryResult;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.MessageApi;
 import com.google.android.gms.wearable.MessageEvent;
 import com.google.android.gms.wearable.Wearable;
 import com.google.android.gms.wearable.WearableListenerService;
@@ -78,7 +82,7 @@ public class HostService extends WearableListenerService implements GoogleApiCli
 
                 if (lastLocation == null)
                 {
-                    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, new HostService$1(this));
+                    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, new WeatherLocationListener(this));
                 }
                 else
                 {
@@ -184,7 +188,7 @@ public class HostService extends WearableListenerService implements GoogleApiCli
             }
             Wearable.MessageApi.sendMessage(apiClient, nodeId,
                             "/watch_face_config/WeatherInfo", dataMap.toByteArray()).setResultCallback(
-                            new HostService$2(this)
+                            new WeatherMessageCallback(this)
                     );
         }
     }
@@ -205,4 +209,51 @@ public class HostService extends WearableListenerService implements GoogleApiCli
     public final void onConnectionSuspended(int i) { }
     @Override
     public final void onConnectionFailed(ConnectionResult result) { }
+
+    // Waits for a location fix when none is known yet, then fetches the weather for it
+    static final class WeatherLocationListener implements LocationListener {
+        final HostService service;
+
+        WeatherLocationListener(HostService hostService) {
+            this.service = hostService;
+        }
+
+        @Override
+        public final void onLocationChanged(Location location) {
+            new StringBuilder("onLocationChanged: ").append(location);
+            int hasLocationPermission = ActivityCompat.checkSelfPermission(this.service, "android.permission.ACCESS_FINE_LOCATION");
+            if (hasLocationPermission == 0) {
+                this.service.locationManager.removeUpdates(this);
+                this.service.lastLocation = location;
+                this.service.fetchWeather();
+            }
+        }
+
+        @Override
+        public final void onStatusChanged(String provider, int status, Bundle extras) {
+        }
+
+        @Override
+        public final void onProviderEnabled(String provider) {
+        }
+
+        @Override
+        public final void onProviderDisabled(String provider) {
+        }
+    }
+
+    // Receives the result of sending the weather to the watch
+    static final class WeatherMessageCallback implements ResultCallback {
+        final HostService service;
+
+        WeatherMessageCallback(HostService hostService) {
+            this.service = hostService;
+        }
+
+        @Override
+        public final void onResult(Result sendMessageResult) {
+            MessageApi.SendMessageResult resultMessage = (MessageApi.SendMessageResult) sendMessageResult;
+            new StringBuilder("SendUpdateMessage: ").append(resultMessage.getStatus());
+        }
+    }
 }
