@@ -20,7 +20,6 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.wearable.DataMap;
-import com.google.android.gms.wearable.MessageApi;
 import com.google.android.gms.wearable.MessageEvent;
 import com.google.android.gms.wearable.Wearable;
 import com.google.android.gms.wearable.WearableListenerService;
@@ -69,8 +68,6 @@ public class HostService extends WearableListenerService implements GoogleApiCli
         super.onMessageReceived(messageEvent);
         nodeId = messageEvent.getSourceNodeId();
 
-        new StringBuilder("MessageReceived: ").append(messageEvent.getPath());
-
         if (messageEvent.getPath().equals("/watch_face_config/Weather")) {
             apiClient.disconnect();
             apiClient = new GoogleApiClient.Builder(this).addApi(Wearable.API).build();
@@ -96,10 +93,7 @@ public class HostService extends WearableListenerService implements GoogleApiCli
         } else if (messageEvent.getPath().equals("/watch_face_config/Perm")) {
             DataMap dataMapItem = DataMap.fromByteArray(messageEvent.getData());
             Boolean watchSensorPerm = dataMapItem.getBoolean("WATCH_SENSOR_PERM");
-            new StringBuilder("KEY_WATCH_SENSOR_PERM").append(Boolean.toString(watchSensorPerm));
             Prefs.getPrefs().edit().putBoolean("WATCH_SENSOR_PERM", watchSensorPerm).apply();
-        } else {
-            new StringBuilder("Wrong Path =").append(messageEvent.getPath());
         }
     }
     void fetchWeather()
@@ -107,8 +101,6 @@ public class HostService extends WearableListenerService implements GoogleApiCli
         if(!apiClient.isConnected())
         {apiClient.connect();}
         weatherCall = RestClient.getClient().getWeather(lastLocation.getLatitude(), lastLocation.getLongitude(), "imperial", "YOUR_OPENWEATHERMAP_API_KEY");
-        String xx = weatherCall.request().url().toString();
-
         weatherCall.enqueue(this);
     }
     @Override
@@ -116,11 +108,9 @@ public class HostService extends WearableListenerService implements GoogleApiCli
         if (response.isSuccessful())
         {
             WeatherInfo weatherInfo = null;
-            String json = response.body().toString();
             OpenWeatherQueryResult responseData = response.body();
 
             if ("200".equals(responseData.getCod())) {
-                String code = responseData.getCod();
                 weatherInfo = new WeatherInfo();
 
                 weatherInfo.setCityName(responseData.getName());
@@ -130,9 +120,7 @@ public class HostService extends WearableListenerService implements GoogleApiCli
 
                 OpenWeatherData[] weatherData = responseData.getWeather();
                 if (weatherData != null && weatherData.length > 0) {
-                    String weatherID = weatherData[0].getId();
                     String texttest = weatherData[0].getId();
-                    String xx = Character.toString(texttest.charAt(0));
                     switch (texttest.charAt(0)) {
                         case '2': weatherInfo.setCondition("thunder");
                             break;
@@ -178,10 +166,6 @@ public class HostService extends WearableListenerService implements GoogleApiCli
             Prefs.getPrefs().edit().putString("WEATHER_LOCATION", cityName).apply();
             String lastUpdated = c2.getTime().toString();
             Prefs.getPrefs().edit().putString("WEATHER_LAST", lastUpdated).apply();
-            String temptest = Integer.toString(weatherInfo.getTemperature());
-            String conditiontest = weatherInfo.getCondition();
-            String sunsettest = Long.toString(weatherInfo.getSunset());
-            String sunrisetest = Long.toString(weatherInfo.getSunrise());
 
             if (!apiClient.isConnected()) {
                 apiClient.connect();
@@ -220,7 +204,6 @@ public class HostService extends WearableListenerService implements GoogleApiCli
 
         @Override
         public final void onLocationChanged(Location location) {
-            new StringBuilder("onLocationChanged: ").append(location);
             int hasLocationPermission = ActivityCompat.checkSelfPermission(this.service, "android.permission.ACCESS_FINE_LOCATION");
             if (hasLocationPermission == 0) {
                 this.service.locationManager.removeUpdates(this);
@@ -252,8 +235,6 @@ public class HostService extends WearableListenerService implements GoogleApiCli
 
         @Override
         public final void onResult(Result sendMessageResult) {
-            MessageApi.SendMessageResult resultMessage = (MessageApi.SendMessageResult) sendMessageResult;
-            new StringBuilder("SendUpdateMessage: ").append(resultMessage.getStatus());
         }
     }
 }

@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.wearable.DataMap;
-import com.google.android.gms.wearable.MessageApi;
 import com.google.android.gms.wearable.Wearable;
 
 // Sends the phone's battery level to the watch
@@ -29,12 +28,9 @@ final class PhonePowerTask extends AsyncTask {
             ).setResultCallback(new ResultCallback() {
                 @Override
                 public final void onResult(Result res) {
-                    MessageApi.SendMessageResult r = ((MessageApi.SendMessageResult) res);
-                    new StringBuilder("SendPhonePowerUpdateMessage: ").append(r.getStatus());
                 }
             });
         } catch (Exception e) {
-            new StringBuilder("PhonePowerTask Fail: ").append(e);
         }
         return null;
     }
