@@ -2,7 +2,6 @@ package com.bradetra.watchface.bdroid;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Log;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -16,17 +15,12 @@ import java.util.concurrent.TimeUnit;
 public class AnalogWatchFaceListener extends WearableListenerService implements GoogleApiClient.ConnectionCallbacks,
         GoogleApiClient.OnConnectionFailedListener {
 
-    private static final String TAG = "AnalogListenerService";
-
     private GoogleApiClient apiClient;
 
     @Override
     public void onMessageReceived(MessageEvent event) {
         if (event.getPath().equals("/watch_face_config/Analog")) {
             final DataMap config = DataMap.fromByteArray(event.getData());
-            if (Log.isLoggable(TAG, Log.DEBUG)) {
-                new StringBuilder("Received watch face config message: ").append(config);
-            }
 
             if (apiClient == null) {
                 apiClient = new GoogleApiClient.Builder(AnalogWatchFaceListener.this)
@@ -54,9 +48,6 @@ public class AnalogWatchFaceListener extends WearableListenerService implements 
 
     @Override
     public void onConnected(Bundle connectionHint) {
-        if (Log.isLoggable(TAG, Log.DEBUG)) {
-            new StringBuilder("onConnected: ").append(connectionHint);
-        }
     }
 
     @Override
@@ -65,8 +56,5 @@ public class AnalogWatchFaceListener extends WearableListenerService implements 
 
     @Override
     public void onConnectionFailed(ConnectionResult result) {
-        if (Log.isLoggable(TAG, Log.DEBUG)) {
-            new StringBuilder("onConnectionFailed: ").append(result);
-        }
     }
 }

@@ -22,8 +22,6 @@ public class PermissionActivity extends Activity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
-        new StringBuilder("Request code: ").append(requestCode).append(", Permissions: ").append(permissions)
-                .append(", Results: ").append(grantResults);
         switch (requestCode) {
             case 1:
                 if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

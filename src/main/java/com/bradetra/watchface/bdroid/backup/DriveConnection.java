@@ -39,7 +39,6 @@ public final class DriveConnection implements DriveApiController, GoogleApiClien
 
     @Override
     public final void onConnectionFailed(ConnectionResult connectionResult) {
-        new StringBuilder("GoogleApiClient connection failed: ").append(connectionResult.toString());
         if (!connectionResult.hasResolution()) {
             return;
         }
@@ -57,7 +56,6 @@ public final class DriveConnection implements DriveApiController, GoogleApiClien
                     // if resolving fails, show the error dialog
                     e.printStackTrace();
                     int errorCode = connectionResult.getErrorCode();
-                    GoogleApiAvailability.getInstance();
                     GoogleApiAvailability.getErrorDialog(wrappedActivity, errorCode).show();
                 }
             }
