@@ -91,8 +91,8 @@ public class HostService extends WearableListenerService implements GoogleApiCli
             new PhonePowerTask(this).execute();
 
         } else if (messageEvent.getPath().equals("/watch_face_config/Perm")) {
-            DataMap dataMapItem = DataMap.fromByteArray(messageEvent.getData());
-            Boolean watchSensorPerm = dataMapItem.getBoolean("WATCH_SENSOR_PERM");
+            DataMap dataMap = DataMap.fromByteArray(messageEvent.getData());
+            boolean watchSensorPerm = dataMap.getBoolean("WATCH_SENSOR_PERM");
             Prefs.getPrefs().edit().putBoolean("WATCH_SENSOR_PERM", watchSensorPerm).apply();
         }
     }
@@ -120,8 +120,8 @@ public class HostService extends WearableListenerService implements GoogleApiCli
 
                 OpenWeatherData[] weatherData = responseData.getWeather();
                 if (weatherData != null && weatherData.length > 0) {
-                    String texttest = weatherData[0].getId();
-                    switch (texttest.charAt(0)) {
+                    String weatherId = weatherData[0].getId();
+                    switch (weatherId.charAt(0)) {
                         case '2': weatherInfo.setCondition("thunder");
                             break;
                         case '3': weatherInfo.setCondition("drizzle");
@@ -132,8 +132,7 @@ public class HostService extends WearableListenerService implements GoogleApiCli
                             break;
                         case '7': weatherInfo.setCondition("haze");
                             break;
-                        case '8': String word800 = "800";
-                                if (texttest.equals(word800)) {
+                        case '8': if (weatherId.equals("800")) {
                                     weatherInfo.setCondition("clear");
                                 }
                                 else weatherInfo.setCondition("cloudy");
@@ -151,9 +150,9 @@ public class HostService extends WearableListenerService implements GoogleApiCli
             String condition = weatherInfo.getCondition();
             Prefs.getPrefs().edit().putString("Condition", condition).apply();
 
-            Long sunrise = weatherInfo.getSunrise();
+            long sunrise = weatherInfo.getSunrise();
             Prefs.getPrefs().edit().putLong("Sunrise", sunrise).apply();
-            Long sunset = weatherInfo.getSunset();
+            long sunset = weatherInfo.getSunset();
             Prefs.getPrefs().edit().putLong("Sunset", sunset).apply();
 
             dataMap.putInt("TEMPERATURE", weatherInfo.getTemperature());
@@ -161,10 +160,10 @@ public class HostService extends WearableListenerService implements GoogleApiCli
             dataMap.putLong("Sunset", weatherInfo.getSunset());
             dataMap.putLong("Sunrise", weatherInfo.getSunrise());
 
-            Calendar c2 = Calendar.getInstance();
+            Calendar now = Calendar.getInstance();
             String cityName = weatherInfo.getCityName();
             Prefs.getPrefs().edit().putString("WEATHER_LOCATION", cityName).apply();
-            String lastUpdated = c2.getTime().toString();
+            String lastUpdated = now.getTime().toString();
             Prefs.getPrefs().edit().putString("WEATHER_LAST", lastUpdated).apply();
 
             if (!apiClient.isConnected()) {
@@ -190,7 +189,7 @@ public class HostService extends WearableListenerService implements GoogleApiCli
     @Override
     public final void onConnected(Bundle bundle) { }
     @Override
-    public final void onConnectionSuspended(int i) { }
+    public final void onConnectionSuspended(int cause) { }
     @Override
     public final void onConnectionFailed(ConnectionResult result) { }
 
@@ -205,7 +204,7 @@ public class HostService extends WearableListenerService implements GoogleApiCli
         @Override
         public final void onLocationChanged(Location location) {
             int hasLocationPermission = ActivityCompat.checkSelfPermission(this.service, "android.permission.ACCESS_FINE_LOCATION");
-            if (hasLocationPermission == 0) {
+            if (hasLocationPermission == PackageManager.PERMISSION_GRANTED) {
                 this.service.locationManager.removeUpdates(this);
                 this.service.lastLocation = location;
                 this.service.fetchWeather();
