@@ -90,7 +90,7 @@ public class BackupActivity extends Activity implements GoogleApiClient.Connecti
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
         backupButton.setEnabled(false);
     }
 

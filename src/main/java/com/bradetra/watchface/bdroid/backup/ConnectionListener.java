@@ -17,7 +17,7 @@ final class ConnectionListener implements GoogleApiClient.ConnectionCallbacks {
     }
 
     @Override
-    public final void onConnectionSuspended(int i) {
+    public final void onConnectionSuspended(int cause) {
 
     }
 }
