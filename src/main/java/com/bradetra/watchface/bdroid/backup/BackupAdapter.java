@@ -56,11 +56,11 @@ public final class BackupAdapter extends ArrayAdapter<BackupItem> {
 
         if (item != null) {
 
-            TextView t1 = (TextView) v.findViewById(R.id.item_history_time);
-            TextView t2 = (TextView) v.findViewById(R.id.item_history_type);
+            TextView timeView = (TextView) v.findViewById(R.id.item_history_time);
+            TextView sizeView = (TextView) v.findViewById(R.id.item_history_type);
 
-            t1.setText(histTime);
-            t2.setText(size);
+            timeView.setText(histTime);
+            sizeView.setText(size);
         }
         v.setOnClickListener(new ItemClickListener(this, histTime, size, id));
         return v;
