@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -16,6 +17,8 @@ import com.bradetra.watchface.bdroid.weather.openweather.OpenWeatherData;
 import com.bradetra.watchface.bdroid.weather.openweather.OpenWeatherQueryResult;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.wearable.DataMap;
 import com.google.android.gms.wearable.MessageEvent;
 import com.google.android.gms.wearable.Wearable;
@@ -65,8 +68,6 @@ public class HostService extends WearableListenerService implements GoogleApiCli
         super.onMessageReceived(messageEvent);
         nodeId = messageEvent.getSourceNodeId();
 
-        new StringBuilder("MessageReceived: ").append(messageEvent.getPath());
-
         if (messageEvent.getPath().equals("/watch_face_config/Weather")) {
             apiClient.disconnect();
             apiClient = new GoogleApiClient.Builder(this).addApi(Wearable.API).build();
@@ -78,7 +79,7 @@ public class HostService extends WearableListenerService implements GoogleApiCli
 
                 if (lastLocation == null)
                 {
-                    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, new HostService$1(this));
+                    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, new WeatherLocationListener(this));
                 }
                 else
                 {
@@ -90,12 +91,9 @@ public class HostService extends WearableListenerService implements GoogleApiCli
             new PhonePowerTask(this).execute();
 
         } else if (messageEvent.getPath().equals("/watch_face_config/Perm")) {
-            DataMap dataMapItem = DataMap.fromByteArray(messageEvent.getData());
-            Boolean watchSensorPerm = dataMapItem.getBoolean("WATCH_SENSOR_PERM");
-            new StringBuilder("KEY_WATCH_SENSOR_PERM").append(Boolean.toString(watchSensorPerm));
+            DataMap dataMap = DataMap.fromByteArray(messageEvent.getData());
+            boolean watchSensorPerm = dataMap.getBoolean("WATCH_SENSOR_PERM");
             Prefs.getPrefs().edit().putBoolean("WATCH_SENSOR_PERM", watchSensorPerm).apply();
-        } else {
-            new StringBuilder("Wrong Path =").append(messageEvent.getPath());
         }
     }
     void fetchWeather()
@@ -103,8 +101,6 @@ public class HostService extends WearableListenerService implements GoogleApiCli
         if(!apiClient.isConnected())
         {apiClient.connect();}
         weatherCall = RestClient.getClient().getWeather(lastLocation.getLatitude(), lastLocation.getLongitude(), "imperial", "YOUR_OPENWEATHERMAP_API_KEY");
-        String xx = weatherCall.request().url().toString();
-
         weatherCall.enqueue(this);
     }
     @Override
@@ -112,11 +108,9 @@ public class HostService extends WearableListenerService implements GoogleApiCli
         if (response.isSuccessful())
         {
             WeatherInfo weatherInfo = null;
-            String json = response.body().toString();
             OpenWeatherQueryResult responseData = response.body();
 
             if ("200".equals(responseData.getCod())) {
-                String code = responseData.getCod();
                 weatherInfo = new WeatherInfo();
 
                 weatherInfo.setCityName(responseData.getName());
@@ -126,10 +120,8 @@ public class HostService extends WearableListenerService implements GoogleApiCli
 
                 OpenWeatherData[] weatherData = responseData.getWeather();
                 if (weatherData != null && weatherData.length > 0) {
-                    String weatherID = weatherData[0].getId();
-                    String texttest = weatherData[0].getId();
-                    String xx = Character.toString(texttest.charAt(0));
-                    switch (texttest.charAt(0)) {
+                    String weatherId = weatherData[0].getId();
+                    switch (weatherId.charAt(0)) {
                         case '2': weatherInfo.setCondition("thunder");
                             break;
                         case '3': weatherInfo.setCondition("drizzle");
@@ -140,8 +132,7 @@ public class HostService extends WearableListenerService implements GoogleApiCli
                             break;
                         case '7': weatherInfo.setCondition("haze");
                             break;
-                        case '8': String word800 = "800";
-                                if (texttest.equals(word800)) {
+                        case '8': if (weatherId.equals("800")) {
                                     weatherInfo.setCondition("clear");
                                 }
                                 else weatherInfo.setCondition("cloudy");
@@ -159,9 +150,9 @@ public class HostService extends WearableListenerService implements GoogleApiCli
             String condition = weatherInfo.getCondition();
             Prefs.getPrefs().edit().putString("Condition", condition).apply();
 
-            Long sunrise = weatherInfo.getSunrise();
+            long sunrise = weatherInfo.getSunrise();
             Prefs.getPrefs().edit().putLong("Sunrise", sunrise).apply();
-            Long sunset = weatherInfo.getSunset();
+            long sunset = weatherInfo.getSunset();
             Prefs.getPrefs().edit().putLong("Sunset", sunset).apply();
 
             dataMap.putInt("TEMPERATURE", weatherInfo.getTemperature());
@@ -169,22 +160,18 @@ public class HostService extends WearableListenerService implements GoogleApiCli
             dataMap.putLong("Sunset", weatherInfo.getSunset());
             dataMap.putLong("Sunrise", weatherInfo.getSunrise());
 
-            Calendar c2 = Calendar.getInstance();
+            Calendar now = Calendar.getInstance();
             String cityName = weatherInfo.getCityName();
             Prefs.getPrefs().edit().putString("WEATHER_LOCATION", cityName).apply();
-            String lastUpdated = c2.getTime().toString();
+            String lastUpdated = now.getTime().toString();
             Prefs.getPrefs().edit().putString("WEATHER_LAST", lastUpdated).apply();
-            String temptest = Integer.toString(weatherInfo.getTemperature());
-            String conditiontest = weatherInfo.getCondition();
-            String sunsettest = Long.toString(weatherInfo.getSunset());
-            String sunrisetest = Long.toString(weatherInfo.getSunrise());
 
             if (!apiClient.isConnected()) {
                 apiClient.connect();
             }
             Wearable.MessageApi.sendMessage(apiClient, nodeId,
                             "/watch_face_config/WeatherInfo", dataMap.toByteArray()).setResultCallback(
-                            new HostService$2(this)
+                            new WeatherMessageCallback(this)
                     );
         }
     }
@@ -202,7 +189,51 @@ public class HostService extends WearableListenerService implements GoogleApiCli
     @Override
     public final void onConnected(Bundle bundle) { }
     @Override
-    public final void onConnectionSuspended(int i) { }
+    public final void onConnectionSuspended(int cause) { }
     @Override
     public final void onConnectionFailed(ConnectionResult result) { }
+
+    // Waits for a location fix when none is known yet, then fetches the weather for it
+    static final class WeatherLocationListener implements LocationListener {
+        final HostService service;
+
+        WeatherLocationListener(HostService hostService) {
+            this.service = hostService;
+        }
+
+        @Override
+        public final void onLocationChanged(Location location) {
+            int hasLocationPermission = ActivityCompat.checkSelfPermission(this.service, "android.permission.ACCESS_FINE_LOCATION");
+            if (hasLocationPermission == PackageManager.PERMISSION_GRANTED) {
+                this.service.locationManager.removeUpdates(this);
+                this.service.lastLocation = location;
+                this.service.fetchWeather();
+            }
+        }
+
+        @Override
+        public final void onStatusChanged(String provider, int status, Bundle extras) {
+        }
+
+        @Override
+        public final void onProviderEnabled(String provider) {
+        }
+
+        @Override
+        public final void onProviderDisabled(String provider) {
+        }
+    }
+
+    // Receives the result of sending the weather to the watch
+    static final class WeatherMessageCallback implements ResultCallback {
+        final HostService service;
+
+        WeatherMessageCallback(HostService hostService) {
+            this.service = hostService;
+        }
+
+        @Override
+        public final void onResult(Result sendMessageResult) {
+        }
+    }
 }
