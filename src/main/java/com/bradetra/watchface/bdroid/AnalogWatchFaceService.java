@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.service.wallpaper.WallpaperService;
 import android.support.wearable.watchface.CanvasWatchFaceService;
-import android.support.wearable.watchface.WatchFaceService;
 
 import com.bradetra.watchface.bdroid.common.Config;
 import com.bradetra.watchface.bdroid.theme.Prefs;
@@ -36,16 +35,6 @@ public class AnalogWatchFaceService extends CanvasWatchFaceService {
 
     @Override
     public WallpaperService.Engine onCreateEngine() {
-        return createEngine();
-    }
-
-    @Override
-    public final WatchFaceService.Engine a() {
-        return createEngine();
-    }
-
-    @Override
-    public final CanvasWatchFaceService.Engine b() {
         return createEngine();
     }
 

@@ -10,10 +10,6 @@ import android.service.wallpaper.WallpaperService;
 import android.util.Log;
 
 public abstract class CanvasWatchFaceService extends WatchFaceService {
-    // The canvas engine: onCreateEngine as CanvasWatchFaceService declares it, returning its Engine, under a
-    // name of its own beside WallpaperService's onCreateEngine
-    public abstract Engine b();
-
     // The host draws each frame by calling onDraw with the screen's canvas and bounds. Here the host is a run or a
     // test, which calls onDraw itself; invalidate() logs the request for a new frame under the tag "WatchFaceHost".
     public abstract static class Engine extends WatchFaceService.Engine {

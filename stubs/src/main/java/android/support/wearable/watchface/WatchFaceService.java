@@ -5,10 +5,6 @@ package android.support.wearable.watchface;
 import android.service.wallpaper.WallpaperService;
 
 public abstract class WatchFaceService extends WallpaperService {
-    // The watch-face engine: onCreateEngine as WatchFaceService declares it, returning its Engine, under a name
-    // of its own beside WallpaperService's onCreateEngine
-    public abstract Engine a();
-
     // The host tells it of time ticks and ambient mode changes.
     public abstract static class Engine extends WallpaperService.Engine {
         public Engine(WallpaperService service) {
