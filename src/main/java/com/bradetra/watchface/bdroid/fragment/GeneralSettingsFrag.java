@@ -7,12 +7,14 @@ import android.support.v7.widget.SwitchCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bradetra.watchface.bdroid.CompanionActivity;
 import com.bradetra.watchface.bdroid.R;
 import com.bradetra.watchface.bdroid.theme.Prefs;
 
@@ -134,14 +136,272 @@ public class GeneralSettingsFrag extends Fragment {
         }
 
         //Setup listeners
-        spAmbientMode.setOnItemSelectedListener(new GeneralSettingsFrag$1(this, aDisplay));
-        spAmbient.setOnItemSelectedListener(new GeneralSettingsFrag$2(this, aOptions));
-        spStatusPos.setOnItemSelectedListener(new GeneralSettingsFrag$3(this, pOptions));
-        spGooglePos.setOnItemSelectedListener(new GeneralSettingsFrag$4(this, gOptions));
-        spWeatherInterval.setOnItemSelectedListener(new GeneralSettingsFrag$5(this, wOptions));
-        spWeatherMetric.setOnItemSelectedListener(new GeneralSettingsFrag$6(this, mOptions));
-        spWeatherGPS.setOnItemSelectedListener(new GeneralSettingsFrag$7(this, gpsOptions));
+        spAmbientMode.setOnItemSelectedListener(new AmbientModeSelectedListener(this, aDisplay));
+        spAmbient.setOnItemSelectedListener(new AmbientClockSelectedListener(this, aOptions));
+        spStatusPos.setOnItemSelectedListener(new StatusPositionSelectedListener(this, pOptions));
+        spGooglePos.setOnItemSelectedListener(new GooglePositionSelectedListener(this, gOptions));
+        spWeatherInterval.setOnItemSelectedListener(new WeatherIntervalSelectedListener(this, wOptions));
+        spWeatherMetric.setOnItemSelectedListener(new WeatherMetricSelectedListener(this, mOptions));
+        spWeatherGPS.setOnItemSelectedListener(new WeatherGpsSelectedListener(this, gpsOptions));
     }
 
-    CompoundButton.OnCheckedChangeListener checkedListener = new GeneralSettingsFrag$8(this);
+    CompoundButton.OnCheckedChangeListener checkedListener = new SwitchCheckedListener(this);
+
+    static final class AmbientModeSelectedListener implements AdapterView.OnItemSelectedListener {
+        final GeneralSettingsFrag fragment;
+        final String[] options;
+
+        AmbientModeSelectedListener(GeneralSettingsFrag fragment, String[] options) {
+            this.fragment = fragment;
+            this.options = options;
+        }
+
+        @Override
+        public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+            if((int) this.fragment.spAmbientMode.getTag() != position) {
+                this.fragment.spAmbientMode.setTag(position);
+
+                String value = this.options[position];
+                Prefs.getPrefs().edit().putString("KEY_AMBIENT_MODE", value).apply();
+                //Send to api watch, if enabled
+                if (Prefs.getSendWatch()) {
+                    ((CompanionActivity) this.fragment.getActivity()).sendConfigToWatch();
+                }
+            }
+        }
+
+        @Override
+        public final void onNothingSelected(AdapterView<?> parent) {}
+    }
+
+    static final class AmbientClockSelectedListener implements AdapterView.OnItemSelectedListener {
+        final GeneralSettingsFrag fragment;
+        final String[] options;
+
+        AmbientClockSelectedListener(GeneralSettingsFrag fragment, String[] options) {
+            this.fragment = fragment;
+            this.options = options;
+        }
+
+        @Override
+        public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+            if ((int) this.fragment.spAmbient.getTag() != position) {
+                this.fragment.spAmbient.setTag(position);
+
+                String value = this.options[position];
+                Prefs.getPrefs().edit().putString("KEY_AMBIENT_CLOCK", value).apply();
+
+                //Send to api watch, if enabled
+                if (Prefs.getSendWatch()) {
+                    ((CompanionActivity) this.fragment.getActivity()).sendConfigToWatch();
+                }
+            }
+        }
+
+        @Override
+        public final void onNothingSelected(AdapterView<?> parent) {}
+    }
+
+    static final class StatusPositionSelectedListener implements AdapterView.OnItemSelectedListener {
+        final GeneralSettingsFrag fragment;
+        final String[] options;
+
+        StatusPositionSelectedListener(GeneralSettingsFrag fragment, String[] options) {
+            this.fragment = fragment;
+            this.options = options;
+        }
+
+        @Override
+        public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+            if ((int) this.fragment.spStatusPos.getTag() != position) {
+                this.fragment.spStatusPos.setTag(position);
+
+                String value = this.options[position];
+                Prefs.getPrefs().edit().putString("STATUS_POS", value).apply();
+
+                //Send to api watch, if enabled
+                if (Prefs.getSendWatch()) {
+                    ((CompanionActivity) this.fragment.getActivity()).sendConfigToWatch();
+                }
+            }
+        }
+
+        @Override
+        public final void onNothingSelected(AdapterView<?> parent) {}
+    }
+
+    static final class GooglePositionSelectedListener implements AdapterView.OnItemSelectedListener {
+        final GeneralSettingsFrag fragment;
+        final String[] options;
+
+        GooglePositionSelectedListener(GeneralSettingsFrag fragment, String[] options) {
+            this.fragment = fragment;
+            this.options = options;
+        }
+
+        @Override
+        public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+            if ((int) this.fragment.spGooglePos.getTag() != position) {
+                this.fragment.spGooglePos.setTag(position);
+
+                String value = this.options[position];
+                Prefs.getPrefs().edit().putString("GOOGLE_POS", value).apply();
+
+                //Send to api watch, if enabled
+                if (Prefs.getSendWatch()) {
+                    ((CompanionActivity) this.fragment.getActivity()).sendConfigToWatch();
+                }
+            }
+        }
+
+        @Override
+        public final void onNothingSelected(AdapterView<?> parent) {}
+    }
+
+    static final class WeatherIntervalSelectedListener implements AdapterView.OnItemSelectedListener {
+        final GeneralSettingsFrag fragment;
+        final String[] options;
+
+        WeatherIntervalSelectedListener(GeneralSettingsFrag fragment, String[] options) {
+            this.fragment = fragment;
+            this.options = options;
+        }
+
+        @Override
+        public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+            if((int) this.fragment.spWeatherInterval.getTag() != position) {
+                this.fragment.spWeatherInterval.setTag(position);
+
+                String value = this.options[position];
+                Prefs.getPrefs().edit().putString("WEATHER_INTERVAL", value).apply();
+
+                //Send to api watch, if enabled
+                if (Prefs.getSendWatch()) {
+                    ((CompanionActivity) this.fragment.getActivity()).sendConfigToWatch();
+                }
+            }
+        }
+
+        @Override
+        public final void onNothingSelected(AdapterView<?> parent) {}
+    }
+
+    static final class WeatherMetricSelectedListener implements AdapterView.OnItemSelectedListener {
+        final GeneralSettingsFrag fragment;
+        final String[] options;
+
+        WeatherMetricSelectedListener(GeneralSettingsFrag fragment, String[] options) {
+            this.fragment = fragment;
+            this.options = options;
+        }
+
+        @Override
+        public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+            if ((int) this.fragment.spWeatherMetric.getTag() != position) {
+                this.fragment.spWeatherMetric.setTag(position);
+
+                String value = this.options[position];
+                Prefs.getPrefs().edit().putString("WEATHER_METRIC", value).apply();
+
+                //Send to api watch, if enabled
+                if (Prefs.getSendWatch()) {
+                    ((CompanionActivity) this.fragment.getActivity()).sendConfigToWatch();
+                }
+            }
+        }
+
+        @Override
+        public final void onNothingSelected(AdapterView<?> parent) {}
+    }
+
+    static final class WeatherGpsSelectedListener implements AdapterView.OnItemSelectedListener {
+        final GeneralSettingsFrag fragment;
+        final String[] options;
+
+        WeatherGpsSelectedListener(GeneralSettingsFrag fragment, String[] options) {
+            this.fragment = fragment;
+            this.options = options;
+        }
+
+        @Override
+        public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+            if ((int) this.fragment.spWeatherGPS.getTag() != position) {
+                this.fragment.spWeatherGPS.setTag(position);
+
+                String value = this.options[position];
+                Prefs.getPrefs().edit().putString("WEATHER_GPS", value).apply();
+
+                //Send to api watch, if enabled
+                if (Prefs.getSendWatch()) {
+                    ((CompanionActivity) this.fragment.getActivity()).sendConfigToWatch();
+                }
+            }
+        }
+
+        @Override
+        public final void onNothingSelected(AdapterView<?> parent) {}
+    }
+
+    static final class SwitchCheckedListener implements CompoundButton.OnCheckedChangeListener {
+        final GeneralSettingsFrag fragment;
+
+        SwitchCheckedListener(GeneralSettingsFrag fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            switch (buttonView.getId()) {
+                case R.id.sw_system_peek_cards_translucent:
+                    if (buttonView.isPressed()) {
+                        Prefs.getPrefs().edit().putBoolean("PEEK_TRANS", isChecked).apply();
+                    }
+                    break;
+
+                case R.id.sw_system_peek_cards_short:
+                    if (buttonView.isPressed()) {
+                        Prefs.getPrefs().edit().putBoolean("PEEK_MODE", isChecked).apply();
+                    }
+                    break;
+
+                case R.id.sw_system_peek_cards_on_ambient:
+                    if (buttonView.isPressed()) {
+                        Prefs.getPrefs().edit().putBoolean("PEEK_AMBIENT", isChecked).apply();
+                    }
+                    break;
+
+                case R.id.sw_system_peek_cards_always_background:
+                    if (buttonView.isPressed()) {
+                        Prefs.getPrefs().edit().putBoolean("PEEK_BACK", isChecked).apply();
+                    }
+                    break;
+
+                case R.id.sw_system_peek_cards_transition:
+                    if (buttonView.isPressed()) {
+                        Prefs.getPrefs().edit().putBoolean("PEEK_AMBIENT_TRANSITION", isChecked).apply();
+                    }
+                    break;
+
+                case R.id.sw_system_status_bar_show_unread:
+                    if (buttonView.isPressed()) {
+                        Prefs.getPrefs().edit().putBoolean("UNREAD", isChecked).apply();
+                    }
+                    break;
+
+                case R.id.sw_system_comm_send:
+                    if (buttonView.isPressed()) {
+                        Prefs.getPrefs().edit().putBoolean("SEND_WATCH", isChecked).apply();
+                    }
+                    break;
+
+                default:
+                    break;
+            }
+
+            //Send to api watch, if enabled
+            if(buttonView.isPressed() && Prefs.getSendWatch()) {
+                ((CompanionActivity)fragment.getActivity()).sendConfigToWatch();
+            }
+        }
+    }
 }
