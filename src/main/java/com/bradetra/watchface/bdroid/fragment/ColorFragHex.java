@@ -21,7 +21,7 @@ import com.bradetra.watchface.bdroid.theme.Prefs;
 
 public class ColorFragHex extends Fragment {
 
-    com.bradetra.watchface.bdroid.backup.ColorValidator that;
+    com.bradetra.watchface.bdroid.backup.ColorValidator colorValidator;
     String colorHex;
 
     @BindView(R.id.btn_apply)
@@ -58,7 +58,7 @@ public class ColorFragHex extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        that = new com.bradetra.watchface.bdroid.backup.ColorValidator();
+        colorValidator = new com.bradetra.watchface.bdroid.backup.ColorValidator();
 
         mApply.setEnabled(false);
         etHex.addTextChangedListener(new HexTextWatcher(this));

@@ -24,9 +24,9 @@ final class HexTextWatcher implements TextWatcher {
         s.toString();
         Integer.toString(count);
         if (s.length() == 6) {
-            fragment.that.matcher = fragment.that.pattern.matcher("#" + fragment.etHex.getText().toString());
-            Boolean.toString(fragment.that.matcher.matches());
-            if (fragment.that.matcher.matches()) {
+            fragment.colorValidator.matcher = fragment.colorValidator.pattern.matcher("#" + fragment.etHex.getText().toString());
+            Boolean.toString(fragment.colorValidator.matcher.matches());
+            if (fragment.colorValidator.matcher.matches()) {
                 fragment.ibColorHex.setIconColor(Color.parseColor("#ff" +
                         fragment.etHex.getText().toString()));
                 fragment.mApply.setEnabled(true);
