@@ -21,11 +21,8 @@ final class HexTextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        s.toString();
-        Integer.toString(count);
         if (s.length() == 6) {
             fragment.colorValidator.matcher = fragment.colorValidator.pattern.matcher("#" + fragment.etHex.getText().toString());
-            Boolean.toString(fragment.colorValidator.matcher.matches());
             if (fragment.colorValidator.matcher.matches()) {
                 fragment.ibColorHex.setIconColor(Color.parseColor("#ff" +
                         fragment.etHex.getText().toString()));
