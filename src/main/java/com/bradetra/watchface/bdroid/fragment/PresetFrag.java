@@ -81,7 +81,7 @@ public class PresetFrag extends Fragment {
 					Prefs.getPrefs().edit().putString(entry.getKey(), entry.getValue()).apply();
 				}
 				for (Map.Entry<String, Boolean> entry : booleanMap.entrySet()) {
-					Prefs.getPrefs().edit().putBoolean(entry.getKey(), entry.getValue().booleanValue()).apply();
+					Prefs.getPrefs().edit().putBoolean(entry.getKey(), entry.getValue()).apply();
 				}
 				((CompanionActivity) getActivity()).sendConfigToWatch();
 				((CompanionActivity) getActivity()).canvasClock.refreshSettings();
@@ -199,7 +199,7 @@ public class PresetFrag extends Fragment {
 			realm = ThemeApp.getRealm();
 			onViewCreated(getView(), null);
 		}
-		Boolean restored = Prefs.getPrefs().getBoolean("PRESETS_RESTORED", Constants.DEFAULT_PRESETS_RESTORED.booleanValue());
+		Boolean restored = Prefs.getPrefs().getBoolean("PRESETS_RESTORED", Constants.DEFAULT_PRESETS_RESTORED);
 		if (restored) {
 			Snackbar snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content),
 					getString(R.string.snackbar_preset_restored), Snackbar.LENGTH_LONG);

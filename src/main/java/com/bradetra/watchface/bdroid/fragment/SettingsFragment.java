@@ -73,7 +73,7 @@ public final class SettingsFragment extends PreferenceFragment {
 			sensorPermissionPref.setChecked(false);
 		}
 
-		Boolean code = Prefs.getPrefs().getBoolean("FIT_CONNECT", Constants.DEFAULT_FIT_CONNECT.booleanValue());
+		Boolean code = Prefs.getPrefs().getBoolean("FIT_CONNECT", Constants.DEFAULT_FIT_CONNECT);
 
 		if(code) {
 			fitPref.setSummary(getResources().getString(R.string.settings_fit_connected));
