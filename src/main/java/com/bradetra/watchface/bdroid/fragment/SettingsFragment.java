@@ -140,7 +140,6 @@ public final class SettingsFragment extends PreferenceFragment {
 			public boolean onPreferenceClick(Preference preference) {
 				MaterialDialog dialog = new MaterialDialog.Builder(getActivity()).customView(R.layout.dialog_licences, false).c().positiveText(getResources().getString(R.string.btn_close)).theme(Theme.LIGHT).build();
 				WebView webView = (WebView) dialog.getCustomView().findViewById(R.id.webview);
-				webView.getSettings();
 				webView.setBackgroundColor(getResources().getColor(R.color.transparent));
 				webView.loadUrl("file:///android_asset/licences.html");
 				webView.setWebViewClient(new WebViewClient(){
