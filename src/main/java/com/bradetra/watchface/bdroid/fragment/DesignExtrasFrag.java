@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatSpinner;
 import android.support.v7.widget.SwitchCompat;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,7 +98,7 @@ public class DesignExtrasFrag extends Fragment implements View.OnClickListener {
                 String currentText = mLogoText.getText().toString();
                 new MaterialDialog.Builder(getActivity())
                         .title(getString(R.string.dialog_custom_text_title))
-                        .inputType(1)
+                        .inputType(InputType.TYPE_CLASS_TEXT)
                         .input("Enter Text", currentText, new MaterialDialog.InputCallback() {
                             @Override
                             public void onInput(MaterialDialog dialog, CharSequence input) {
