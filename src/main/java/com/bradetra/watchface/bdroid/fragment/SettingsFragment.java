@@ -73,9 +73,9 @@ public final class SettingsFragment extends PreferenceFragment {
 			sensorPermissionPref.setChecked(false);
 		}
 
-		Boolean code = Prefs.getPrefs().getBoolean("FIT_CONNECT", Constants.DEFAULT_FIT_CONNECT);
+		Boolean fitConnected = Prefs.getPrefs().getBoolean("FIT_CONNECT", Constants.DEFAULT_FIT_CONNECT);
 
-		if(code) {
+		if(fitConnected) {
 			fitPref.setSummary(getResources().getString(R.string.settings_fit_connected));
 			fitPref.setSelectable(false);
 		}
