@@ -31,7 +31,7 @@ public class PresetAdapter extends RealmBasedRecyclerViewAdapter<ItemPreset, Pre
     @Override
     public ViewHolder onCreateRealmViewHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.fragment_preset_list_item, parent, false);
-        ViewHolder vh = new ViewHolder((LinearLayout) v);
+        ViewHolder vh = new ViewHolder(v);
         return vh;
     }
 
@@ -65,7 +65,6 @@ public class PresetAdapter extends RealmBasedRecyclerViewAdapter<ItemPreset, Pre
         holder.title.setText(node.getTitle());
 
         File imgFile = new File(node.getPreview());
-        String path = node.getPreview();
         if (imgFile.exists()) {
             Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
             holder.preview.setImageBitmap(myBitmap);
