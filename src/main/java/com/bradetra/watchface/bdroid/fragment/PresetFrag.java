@@ -67,7 +67,7 @@ public class PresetFrag extends Fragment {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			mRecyclerView.setNestedScrollingEnabled(false);
 		} else {
-			ViewCompat.disableNestedScrolling(mRecyclerView);
+			ViewCompat.setNestedScrollingEnabled(mRecyclerView, false);
 		}
 
 		adapter = new PresetAdapter(getActivity(), realm.where(ItemPreset.class).

@@ -1,5 +1,4 @@
-// Stand-in for the support library's ViewCompat: animate(view), and disableNestedScrolling(view), the
-// pre-Lollipop branch of setNestedScrollingEnabled(view, false).
+// Stand-in for the support library's ViewCompat: animate(view) and setNestedScrollingEnabled(view, enabled).
 package android.support.v4.view;
 
 import android.view.View;
@@ -13,7 +12,7 @@ public class ViewCompat {
         return new ViewPropertyAnimatorCompat(view);
     }
 
-    public static void disableNestedScrolling(View view) {
-        view.setNestedScrollingEnabled(false);
+    public static void setNestedScrollingEnabled(View view, boolean enabled) {
+        view.setNestedScrollingEnabled(enabled);
     }
 }
