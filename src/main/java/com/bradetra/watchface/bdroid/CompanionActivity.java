@@ -101,11 +101,11 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
         anim.setDuration(1500);
         anim.setStartDelay(250);
         anim.setInterpolator(new DecelerateInterpolator());
-        anim.addListener(new CompanionActivityClosure4(this, preferenceName));
+        anim.addListener(new ColorRevealListener(this, preferenceName));
         anim.start();
     }
 
-    ViewPager.OnPageChangeListener colorPageListener = new CompanionActivityClosure18(this);
+    ViewPager.OnPageChangeListener colorPageListener = new ColorPageListener(this);
 
     @TargetApi(21)
     public final void hideTopColor() {
@@ -116,7 +116,7 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
         Animator anim =
                 ViewAnimationUtils.createCircularReveal(topColor, cx, mCanvasView.getTop(), initialRadius, 0);
         anim.setDuration(1500);
-        anim.addListener(new CompanionActivityClosure5(this));
+        anim.addListener(new ColorHideListener(this));
         anim.start();
     }
 
@@ -126,8 +126,8 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
         v.setVisibility(View.VISIBLE);
         va = ValueAnimator.ofInt(currentHeight, endHeight);
         int mDuration = 1000;
-        va.addUpdateListener(new CompanionActivityClosure6(this, v));
-        va.addListener(new CompanionActivityClosure7(this));
+        va.addUpdateListener(new HeightUpdateListener(this, v));
+        va.addListener(new SheetExpandListener(this));
 
         va.setInterpolator(new DecelerateInterpolator());
 
@@ -222,7 +222,7 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
         getDelegate().setSupportActionBar(mToolbar);
         actionBar = getDelegate().getSupportActionBar();
         actionBar.setTitle(getString(R.string.drawer_design));
-        mAppbar.addOnOffsetChangedListener(new CompanionActivityClosure(this));
+        mAppbar.addOnOffsetChangedListener(new AppBarOffsetListener(this));
         pagerAdapter = new FragmentAdapter(getFragmentManager(), this);
         mViewPager.setAdapter(pagerAdapter);
 
@@ -237,12 +237,12 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
             mWatchBack.setImageResource(R.drawable.watch_square);
         }
 
-        btnPreviewType.setOnClickListener(new CompanionActivityClosure12(this));
+        btnPreviewType.setOnClickListener(new PreviewTypeClickListener(this));
 
-        btnAmbient.setOnTouchListener(new CompanionActivityClosure13(this));
+        btnAmbient.setOnTouchListener(new AmbientTouchListener(this));
 
         /**FAB backup logic**/
-        mFabBackup.setOnClickListener(new CompanionActivityClosure14(this));
+        mFabBackup.setOnClickListener(new BackupClickListener(this));
 
         /** Setup navigation drawer and header **/
         final Toolbar drawerToolbar = mToolbar;
@@ -312,7 +312,7 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
 
         /**Animate canvas change color**/
         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
-        mCanvasView.postDelayed(new CompanionActivityClosure15(this), 1000);
+        mCanvasView.postDelayed(new ShowCanvasRunnable(this), 1000);
 
         mFrame.startAnimation(animation);
         mFrame.setVisibility(View.VISIBLE);
@@ -415,12 +415,12 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
         p.setScrollFlags(1);
         mCollapsingToolbar.setLayoutParams(p);
         mAppbar.setExpanded(false, true);
-        handler.postDelayed(new CompanionActivityClosure16(this), 1000);
+        handler.postDelayed(new AppBarCollapsedRunnable(this), 1000);
     }
 
     public final void buildFitnessClient() {
         mAppbar.setExpanded(true, true);
-        handler.postDelayed(new CompanionActivityClosure17(this), 1000);
+        handler.postDelayed(new PinToolbarRunnable(this), 1000);
     }
 
     @Override
@@ -438,7 +438,7 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
             mFabBackup.hide();
             if (title.equalsIgnoreCase(getString(R.string.drawer_social))) {
                 mFabContact.hide();
-                handler.postDelayed(new CompanionActivityClosure19(this), 250);
+                handler.postDelayed(new BackToDesignRunnable(this), 250);
             } else if (fragmentManager.getBackStackEntryCount() > 0) {
                 fragmentManager.popBackStack();
                 drawerCurrentId = 200L;
@@ -459,7 +459,7 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
 
                     mCanvasView.setVisibility(View.INVISIBLE);
 
-                    animation.setAnimationListener(new CompanionActivityClosure2(this));
+                    animation.setAnimationListener(new ExitAnimationListener(this));
                 }
             }
         }
@@ -546,10 +546,10 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
         new com.afollestad.materialdialogs.MaterialDialog.Builder(this).title(getString(R.string.dialog_preset_title))
                 .inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS)
                 .negativeText(getString(R.string.btn_cancel))
-                .onNegative(new CompanionActivityClosure11(this))
-                .onPositive(new CompanionActivityClosure10(this, bitmap))
+                .onNegative(new CancelPresetCallback(this))
+                .onPositive(new SavePresetCallback(this, bitmap))
                 .alwaysCallInputCallback()
-                .input("Enter Title", null, false, new CompanionActivityClosure9(this))
+                .input("Enter Title", null, false, new PresetTitleCallback(this))
                 .build()
                 .show();
     }

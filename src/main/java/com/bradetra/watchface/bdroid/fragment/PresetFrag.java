@@ -23,7 +23,7 @@ import co.moonmonkeylabs.realmrecyclerview.RealmRecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bradetra.watchface.bdroid.CompanionActivity;
-import com.bradetra.watchface.bdroid.CompanionActivityClosure3;
+import com.bradetra.watchface.bdroid.ExpandAppBarRunnable;
 import com.bradetra.watchface.bdroid.R;
 import com.bradetra.watchface.bdroid.ThemeApp;
 import com.bradetra.watchface.bdroid.fragment.Adapter.ItemPreset;
@@ -94,7 +94,7 @@ public class PresetFrag extends Fragment {
 					activity.actionBar.setTitle(activity.getString(R.string.drawer_design));
 					activity.mFabBackup.hide();
 					if (activity.autoExpand) {
-						activity.handler.postDelayed(new CompanionActivityClosure3(activity), 250L);
+						activity.handler.postDelayed(new ExpandAppBarRunnable(activity), 250L);
 					}
 				}
 			}

@@ -2,10 +2,10 @@ package com.bradetra.watchface.bdroid;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-final class CompanionActivityClosure11 implements MaterialDialog.SingleButtonCallback {
+final class CancelPresetCallback implements MaterialDialog.SingleButtonCallback {
     final CompanionActivity activity;
 
-    CompanionActivityClosure11(CompanionActivity activity) {
+    CancelPresetCallback(CompanionActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.bradetra.watchface.bdroid;
 
 import android.view.animation.Animation;
 
-final class CompanionActivityClosure2 implements Animation.AnimationListener {
+final class ExitAnimationListener implements Animation.AnimationListener {
     final CompanionActivity activity;
 
-    CompanionActivityClosure2(CompanionActivity activity) {
+    ExitAnimationListener(CompanionActivity activity) {
         this.activity = activity;
     }
 

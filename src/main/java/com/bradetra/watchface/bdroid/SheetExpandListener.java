@@ -2,10 +2,10 @@ package com.bradetra.watchface.bdroid;
 
 import android.animation.Animator;
 
-final class CompanionActivityClosure7 implements Animator.AnimatorListener {
+final class SheetExpandListener implements Animator.AnimatorListener {
     final CompanionActivity activity;
 
-    CompanionActivityClosure7(CompanionActivity activity) {
+    SheetExpandListener(CompanionActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.bradetra.watchface.bdroid;
 import android.content.Intent;
 import android.view.View;
 
-final class CompanionActivityClosure14 implements View.OnClickListener {
+final class BackupClickListener implements View.OnClickListener {
     final CompanionActivity activity;
 
-    CompanionActivityClosure14(CompanionActivity activity) {
+    BackupClickListener(CompanionActivity activity) {
         this.activity = activity;
     }
 

@@ -1,9 +1,9 @@
 package com.bradetra.watchface.bdroid;
 
-public final class CompanionActivityClosure3 implements Runnable {
+public final class ExpandAppBarRunnable implements Runnable {
     final CompanionActivity activity;
 
-    public CompanionActivityClosure3(CompanionActivity activity) {
+    public ExpandAppBarRunnable(CompanionActivity activity) {
         this.activity = activity;
     }
 

@@ -1,26 +1,21 @@
 package com.bradetra.watchface.bdroid;
 
 import android.animation.Animator;
-import android.graphics.Color;
 
-import com.bradetra.watchface.bdroid.theme.Prefs;
-
-final class CompanionActivityClosure4 implements Animator.AnimatorListener {
+final class ColorHideListener implements Animator.AnimatorListener {
     final CompanionActivity activity;
-    final String colorKey;
 
-    CompanionActivityClosure4(CompanionActivity activity, String str) {
+    ColorHideListener(CompanionActivity activity) {
         this.activity = activity;
-        this.colorKey = str;
     }
 
     @Override
     public final void onAnimationStart(Animator animation) {
-        this.activity.topColor.setBackgroundColor(Color.parseColor(Prefs.getPref(this.colorKey)));
     }
 
     @Override
     public final void onAnimationEnd(Animator animation) {
+        this.activity.topColor.setBackgroundColor(this.activity.getResources().getColor(R.color.header_color));
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.bradetra.watchface.bdroid;
 
-final class CompanionActivityClosure19 implements Runnable {
+final class BackToDesignRunnable implements Runnable {
     final CompanionActivity activity;
 
-    CompanionActivityClosure19(CompanionActivity activity) {
+    BackToDesignRunnable(CompanionActivity activity) {
         this.activity = activity;
     }
 

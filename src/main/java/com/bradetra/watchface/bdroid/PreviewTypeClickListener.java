@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.bradetra.watchface.bdroid.theme.Prefs;
 
-final class CompanionActivityClosure12 implements View.OnClickListener {
+final class PreviewTypeClickListener implements View.OnClickListener {
     final CompanionActivity activity;
 
-    CompanionActivityClosure12(CompanionActivity activity) {
+    PreviewTypeClickListener(CompanionActivity activity) {
         this.activity = activity;
     }
 

@@ -1,21 +1,26 @@
 package com.bradetra.watchface.bdroid;
 
 import android.animation.Animator;
+import android.graphics.Color;
 
-final class CompanionActivityClosure5 implements Animator.AnimatorListener {
+import com.bradetra.watchface.bdroid.theme.Prefs;
+
+final class ColorRevealListener implements Animator.AnimatorListener {
     final CompanionActivity activity;
+    final String colorKey;
 
-    CompanionActivityClosure5(CompanionActivity activity) {
+    ColorRevealListener(CompanionActivity activity, String colorKey) {
         this.activity = activity;
+        this.colorKey = colorKey;
     }
 
     @Override
     public final void onAnimationStart(Animator animation) {
+        this.activity.topColor.setBackgroundColor(Color.parseColor(Prefs.getPref(this.colorKey)));
     }
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        this.activity.topColor.setBackgroundColor(this.activity.getResources().getColor(R.color.header_color));
     }
 
     @Override

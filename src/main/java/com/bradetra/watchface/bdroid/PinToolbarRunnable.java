@@ -2,10 +2,10 @@ package com.bradetra.watchface.bdroid;
 
 import android.support.design.widget.AppBarLayout;
 
-final class CompanionActivityClosure17 implements Runnable {
+final class PinToolbarRunnable implements Runnable {
     final CompanionActivity activity;
 
-    CompanionActivityClosure17(CompanionActivity activity) {
+    PinToolbarRunnable(CompanionActivity activity) {
         this.activity = activity;
     }
 

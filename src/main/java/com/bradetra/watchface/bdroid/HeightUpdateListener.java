@@ -3,11 +3,11 @@ package com.bradetra.watchface.bdroid;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-final class CompanionActivityClosure6 implements ValueAnimator.AnimatorUpdateListener {
+final class HeightUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final CompanionActivity activity;
     final View view;
 
-    CompanionActivityClosure6(CompanionActivity activity, View view) {
+    HeightUpdateListener(CompanionActivity activity, View view) {
         this.activity = activity;
         this.view = view;
     }

@@ -1,9 +1,9 @@
 package com.bradetra.watchface.bdroid;
 
-final class CompanionActivityClosure16 implements Runnable {
+final class AppBarCollapsedRunnable implements Runnable {
     final CompanionActivity activity;
 
-    CompanionActivityClosure16(CompanionActivity activity) {
+    AppBarCollapsedRunnable(CompanionActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bradetra.watchface.bdroid.fragment.Adapter.ItemPreset;
 
-final class CompanionActivityClosure9 implements MaterialDialog.InputCallback {
+final class PresetTitleCallback implements MaterialDialog.InputCallback {
     final CompanionActivity activity;
 
-    CompanionActivityClosure9(CompanionActivity activity) {
+    PresetTitleCallback(CompanionActivity activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import android.view.WindowManager;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 
-final class CompanionActivityClosure18 implements ViewPager.OnPageChangeListener {
+final class ColorPageListener implements ViewPager.OnPageChangeListener {
     final CompanionActivity activity;
 
-    CompanionActivityClosure18(CompanionActivity activity) {
+    ColorPageListener(CompanionActivity activity) {
         this.activity = activity;
     }
 
@@ -34,7 +34,7 @@ final class CompanionActivityClosure18 implements ViewPager.OnPageChangeListener
         int height = this.activity.mBackColor.getHeight();
         ValueAnimator animator = ValueAnimator.ofInt(sheet.getHeight(), height);
         animator.setInterpolator(new DecelerateInterpolator());
-        animator.addUpdateListener(new CompanionActivityClosure8(this.activity, sheet));
+        animator.addUpdateListener(new HeightUpdateListener(this.activity, sheet));
         animator.setInterpolator(new DecelerateInterpolator());
         animator.setDuration(1000L);
         animator.start();

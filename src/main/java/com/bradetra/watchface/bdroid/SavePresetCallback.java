@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-final class CompanionActivityClosure10 implements MaterialDialog.SingleButtonCallback {
+final class SavePresetCallback implements MaterialDialog.SingleButtonCallback {
     final CompanionActivity activity;
     final Bitmap bitmap;
 
-    CompanionActivityClosure10(CompanionActivity activity, Bitmap bitmap) {
+    SavePresetCallback(CompanionActivity activity, Bitmap bitmap) {
         this.activity = activity;
         this.bitmap = bitmap;
     }

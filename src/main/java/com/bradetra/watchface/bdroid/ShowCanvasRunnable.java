@@ -2,10 +2,10 @@ package com.bradetra.watchface.bdroid;
 
 import android.view.animation.AnimationUtils;
 
-final class CompanionActivityClosure15 implements Runnable {
+final class ShowCanvasRunnable implements Runnable {
     final CompanionActivity activity;
 
-    CompanionActivityClosure15(CompanionActivity activity) {
+    ShowCanvasRunnable(CompanionActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.bradetra.watchface.bdroid.theme.Prefs;
 
-final class CompanionActivityClosure13 implements View.OnTouchListener {
+final class AmbientTouchListener implements View.OnTouchListener {
     final CompanionActivity activity;
 
-    CompanionActivityClosure13(CompanionActivity activity) {
+    AmbientTouchListener(CompanionActivity activity) {
         this.activity = activity;
     }
 
