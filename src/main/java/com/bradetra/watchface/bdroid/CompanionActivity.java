@@ -304,8 +304,8 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
                                 .e_()
                                 .j()
                                 .withIdentifier(600L).withSelectable(true))
-                .a(new AClosure5(this))
-                .withOnDrawerItemClickListener(new AClosure(this))
+                .a(new DrawerListener(this))
+                .withOnDrawerItemClickListener(new DrawerItemClickListener(this))
                 .withSavedInstance(savedInstanceState)
                 .h()
                 .build();
@@ -502,7 +502,7 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
                                             getString(R.string.snackbar_storage_explanation),
                                             Snackbar.LENGTH_INDEFINITE).setActionTextColor(
                                             getResources().getColor(R.color.white)).setAction("Okay",
-                                            new AClosure8(this)
+                                            new StoragePermissionClickListener(this)
                                     );
                             View storageSnackbarView = storageSnackbar.getView();
                             storageSnackbarView.setBackgroundColor(

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.bradetra.watchface.bdroid.AClosure3;
+import com.bradetra.watchface.bdroid.SendMessageCallback;
 import com.bradetra.watchface.bdroid.CompanionActivity;
 import com.bradetra.watchface.bdroid.R;
 import com.bradetra.watchface.bdroid.WatchConfigActivity;
@@ -135,7 +135,7 @@ public class DesignWidgetsFrag extends Fragment implements View.OnClickListener{
                                     public void onClick(MaterialDialog materialDialog) {
                                         WatchConfigActivity activity = (WatchConfigActivity) getActivity();
                                         Wearable.MessageApi.sendMessage(activity.apiClient, activity.peerId, "/watch_face_config/Perm", null)
-                                                .setResultCallback(new AClosure3(activity));
+                                                .setResultCallback(new SendMessageCallback(activity));
                                     }
                                 })
                                 .build().show();
@@ -167,7 +167,7 @@ public class DesignWidgetsFrag extends Fragment implements View.OnClickListener{
                                     public void onClick(MaterialDialog materialDialog) {
                                         WatchConfigActivity activity = (WatchConfigActivity) getActivity();
                                         Wearable.MessageApi.sendMessage(activity.apiClient, activity.peerId, "/watch_face_config/Perm", null)
-                                                .setResultCallback(new AClosure3(activity));
+                                                .setResultCallback(new SendMessageCallback(activity));
                                     }
                                 })
                                 .build().show();

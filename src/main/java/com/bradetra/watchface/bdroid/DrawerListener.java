@@ -2,10 +2,10 @@ package com.bradetra.watchface.bdroid;
 
 import com.mikepenz.materialdrawer.j;
 
-final class AClosure5 implements j {
+final class DrawerListener implements j {
     final WatchConfigActivity activity;
 
-    AClosure5(WatchConfigActivity activity) {
+    DrawerListener(WatchConfigActivity activity) {
         this.activity = activity;
     }
 

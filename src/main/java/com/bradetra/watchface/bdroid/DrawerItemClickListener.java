@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.mikepenz.materialdrawer.Drawer;
 
-final class AClosure implements Drawer.OnDrawerItemClickListener {
+final class DrawerItemClickListener implements Drawer.OnDrawerItemClickListener {
     final WatchConfigActivity activity;
 
-    AClosure(WatchConfigActivity activity) {
+    DrawerItemClickListener(WatchConfigActivity activity) {
         this.activity = activity;
     }
 

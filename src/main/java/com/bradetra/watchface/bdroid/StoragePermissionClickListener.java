@@ -3,10 +3,10 @@ package com.bradetra.watchface.bdroid;
 import android.Manifest;
 import android.view.View;
 
-final class AClosure8 implements View.OnClickListener {
+final class StoragePermissionClickListener implements View.OnClickListener {
     final WatchConfigActivity activity;
 
-    AClosure8(WatchConfigActivity activity) {
+    StoragePermissionClickListener(WatchConfigActivity activity) {
         this.activity = activity;
     }
 

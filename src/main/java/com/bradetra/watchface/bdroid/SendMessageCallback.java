@@ -4,10 +4,10 @@ import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.wearable.MessageApi;
 
-public final class AClosure3 implements ResultCallback {
+public final class SendMessageCallback implements ResultCallback {
     final WatchConfigActivity activity;
 
-    public AClosure3(WatchConfigActivity activity) {
+    public SendMessageCallback(WatchConfigActivity activity) {
         this.activity = activity;
     }
 
