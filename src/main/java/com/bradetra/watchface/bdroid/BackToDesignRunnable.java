@@ -14,7 +14,7 @@ final class BackToDesignRunnable implements Runnable {
         this.activity.drawer.h();
         this.activity.actionBar.setTitle(this.activity.getString(R.string.drawer_design));
         if (this.activity.autoExpand) {
-            this.activity.buildFitnessClient();
+            this.activity.expandAppBar();
         }
     }
 }

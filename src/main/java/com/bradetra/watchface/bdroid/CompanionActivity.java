@@ -323,37 +323,37 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
      * Drawer item selection
      **/
     @Override
-    public final Boolean onDrawerItemClick(com.mikepenz.materialdrawer.model.interfaces.IDrawerItem profile) {
+    public final Boolean onDrawerItemClick(com.mikepenz.materialdrawer.model.interfaces.IDrawerItem drawerItem) {
 
         new StringBuilder("mDrawerCurrent ").append(Long.toString(drawerCurrentId));
 
-        if (drawerCurrentId == profile.getIdentifier()) {
+        if (drawerCurrentId == drawerItem.getIdentifier()) {
             drawer.closeDrawer();
             return true;
         } else {
 
-        drawerCurrentId = profile.getIdentifier();
+        drawerCurrentId = drawerItem.getIdentifier();
 
-        if (profile.getIdentifier() == 200L) {
+        if (drawerItem.getIdentifier() == 200L) {
             if (fragmentManager.getBackStackEntryCount() > 0) {
                 fragmentManager.popBackStack();
                 actionBar.setTitle(getString(R.string.drawer_design));
                 mFabBackup.hide();
                 mFabContact.hide();
                 if (autoExpand) {
-                    buildFitnessClient();
+                    expandAppBar();
                 }
             }
-        } else if (profile.getIdentifier() == 300L) {
+        } else if (drawerItem.getIdentifier() == 300L) {
             showFragment(new GeneralSettingsFrag(), "settings_frag",
                     getString(R.string.drawer_watch_settings));
-        } else if (profile.getIdentifier() == 400L) {
+        } else if (drawerItem.getIdentifier() == 400L) {
             showFragment(new PresetFrag(), "preset", getString(R.string.drawer_preset));
-        } else if (profile.getIdentifier() == 500L) {
+        } else if (drawerItem.getIdentifier() == 500L) {
             showFragment(new ContactFrag(), "contact", getString(R.string.drawer_social));
-        } else if (profile.getIdentifier() == 550L) {
+        } else if (drawerItem.getIdentifier() == 550L) {
             showFragment(new SettingsFragment(), "Settings", getString(R.string.drawer_settings));
-        } else if (profile.getIdentifier() == 600L) {
+        } else if (drawerItem.getIdentifier() == 600L) {
                 showFragment(new AboutFrag(), "about", getString(R.string.drawer_about));
             }
             return false;
@@ -391,11 +391,11 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
                 title.equalsIgnoreCase(getString(R.string.drawer_settings)) ||
                 title.equalsIgnoreCase(getString(R.string.drawer_watch_settings))) {
             if (!autoExpand) {
-                requestSensorPermission();
+                collapseAppBar();
             }
         } else {
             if (autoExpand) {
-                buildFitnessClient();
+                expandAppBar();
             }
         }
 
@@ -409,16 +409,16 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
         actionBar.setTitle(title);
     }
 
-    public final void requestSensorPermission() {
-        AppBarLayout.LayoutParams p =
+    public final void collapseAppBar() {
+        AppBarLayout.LayoutParams params =
                 (AppBarLayout.LayoutParams) mCollapsingToolbar.getLayoutParams();
-        p.setScrollFlags(1);
-        mCollapsingToolbar.setLayoutParams(p);
+        params.setScrollFlags(1);
+        mCollapsingToolbar.setLayoutParams(params);
         mAppbar.setExpanded(false, true);
         handler.postDelayed(new AppBarCollapsedRunnable(this), 1000);
     }
 
-    public final void buildFitnessClient() {
+    public final void expandAppBar() {
         mAppbar.setExpanded(true, true);
         handler.postDelayed(new PinToolbarRunnable(this), 1000);
     }
@@ -445,7 +445,7 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
                 drawer.h();
                 actionBar.setTitle(getString(R.string.drawer_design));
                 if (autoExpand) {
-                    buildFitnessClient();
+                    expandAppBar();
                 }
             } else {
                 long current = System.currentTimeMillis();
@@ -637,16 +637,16 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
         super.onDestroy();
     }
 
-    static String access$4500(CompanionActivity activity, String fileName, Bitmap bitmap) {
+    static String savePreviewBitmap(CompanionActivity activity, String fileName, Bitmap bitmap) {
         return activity.saveBitmap(fileName, bitmap);
     }
 
-    static void access$5000(CompanionActivity activity) {
+    static void defaultBackPressed(CompanionActivity activity) {
         activity.callSuperOnBackPressed();
     }
 
     /* Updates the preset being edited, or stores a new one keyed by the current time */
-    static void access$5800(CompanionActivity activity, String title, String previewPath) {
+    static void storePreset(CompanionActivity activity, String title, String previewPath) {
         long currentTimeMillis = System.currentTimeMillis();
         if (activity.editingPreset) {
             RealmQuery query = activity.realm.where(ItemPreset.class).equalTo("title", title);

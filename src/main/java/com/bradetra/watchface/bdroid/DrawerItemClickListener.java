@@ -12,7 +12,7 @@ final class DrawerItemClickListener implements Drawer.OnDrawerItemClickListener 
     }
 
     @Override
-    public final boolean onItemClick(View view, com.mikepenz.materialdrawer.model.interfaces.IDrawerItem i) {
-        return activity.onDrawerItemClick(i);
+    public final boolean onItemClick(View view, com.mikepenz.materialdrawer.model.interfaces.IDrawerItem drawerItem) {
+        return activity.onDrawerItemClick(drawerItem);
     }
 }

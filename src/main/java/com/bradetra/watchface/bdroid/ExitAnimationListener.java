@@ -15,7 +15,7 @@ final class ExitAnimationListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        CompanionActivity.access$5000(this.activity);
+        CompanionActivity.defaultBackPressed(this.activity);
     }
 
     @Override

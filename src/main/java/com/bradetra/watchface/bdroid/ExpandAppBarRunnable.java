@@ -9,6 +9,6 @@ public final class ExpandAppBarRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.buildFitnessClient();
+        this.activity.expandAppBar();
     }
 }

@@ -18,9 +18,9 @@ final class SavePresetCallback implements MaterialDialog.SingleButtonCallback {
     @Override
     public final void onClick(MaterialDialog dialog) {
         String text = dialog.getInputEditText().getText().toString();
-        String fileName = CompanionActivity.access$4500(this.activity, text, this.bitmap);
+        String fileName = CompanionActivity.savePreviewBitmap(this.activity, text, this.bitmap);
         if (fileName != null) {
-            CompanionActivity.access$5800(this.activity, text, fileName);
+            CompanionActivity.storePreset(this.activity, text, fileName);
             Snackbar snackBar = Snackbar.make(this.activity.findViewById(android.R.id.content), this.activity.getString(R.string.snackbar_preset_saved), 0);
             ((ViewGroup) snackBar.getView()).setBackgroundColor(this.activity.getResources().getColor(R.color.snackbar_background));
             snackBar.show();

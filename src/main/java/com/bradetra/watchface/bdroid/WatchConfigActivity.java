@@ -136,7 +136,7 @@ public class WatchConfigActivity extends AppCompatActivity implements GoogleApiC
 
     }
 
-    public Boolean onDrawerItemClick(com.mikepenz.materialdrawer.model.interfaces.IDrawerItem i) {
+    public Boolean onDrawerItemClick(com.mikepenz.materialdrawer.model.interfaces.IDrawerItem drawerItem) {
         return false;
     }
 

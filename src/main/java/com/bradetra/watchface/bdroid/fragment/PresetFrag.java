@@ -207,7 +207,7 @@ public class PresetFrag extends Fragment {
 			group.setBackgroundColor(getResources().getColor(R.color.snackbar_background));
 			snackbar.show();
 			Prefs.setPresetsRestored(false);
-			((CompanionActivity) getActivity()).requestSensorPermission();
+			((CompanionActivity) getActivity()).collapseAppBar();
 		}
 
 	}
