@@ -3,9 +3,11 @@ package com.bradetra.watchface.bdroid;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.design.widget.Snackbar;
 import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPropertyAnimatorCompat;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,9 +46,9 @@ public class WelcomeActivity extends AppCompatActivity implements GoogleApiClien
         }
         buildApiClient();
 
-        connectButton.setOnClickListener(new WelcomeActivity$1(this));
+        connectButton.setOnClickListener(new ConnectClickListener(this));
 
-        skipButton.setOnClickListener(new WelcomeActivity$2(this));
+        skipButton.setOnClickListener(new SkipClickListener(this));
 
         ViewPropertyAnimatorCompat logoAnimator = ViewCompat.animate(logoView).translationY(-550.0F);
         logoAnimator.setStartDelay(300).setDuration(1000).setInterpolator(new DecelerateInterpolator(1.2f)).start();
@@ -95,7 +97,7 @@ public class WelcomeActivity extends AppCompatActivity implements GoogleApiClien
                 vpc.setStartDelay(300 * i + 500).setDuration(500);
             }
             vpc.setInterpolator(new DecelerateInterpolator()).start();
-            vpc.setListener(new WelcomeActivity$3(this));
+            vpc.setListener(new FadeOutListener(this));
         }
     }
 
@@ -175,6 +177,93 @@ public class WelcomeActivity extends AppCompatActivity implements GoogleApiClien
                 snackbar.show();
                 resolvingError = true;
             }
+        }
+    }
+
+    static final class ConnectClickListener implements View.OnClickListener {
+        final WelcomeActivity activity;
+
+        ConnectClickListener(WelcomeActivity welcomeActivity) {
+            this.activity = welcomeActivity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            this.activity.connectButton.setText("Connecting...");
+            this.activity.connectButton.setEnabled(false);
+            this.activity.skipButton.setText("Cancel");
+            this.activity.connecting = Boolean.valueOf(true);
+            this.activity.resolvingError = false;
+            if (this.activity.apiClient != null) {
+                this.activity.apiClient.connect();
+            } else {
+                this.activity.buildApiClient();
+                if (this.activity.apiClient != null && this.activity.apiClient.isConnected()) {
+                    this.activity.onConnected((Bundle) null);
+                }
+            }
+        }
+    }
+
+    static final class SkipClickListener implements View.OnClickListener {
+        final WelcomeActivity activity;
+
+        SkipClickListener(WelcomeActivity welcomeActivity) {
+            this.activity = welcomeActivity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            if (this.activity.connecting.booleanValue()) {
+                if (this.activity.apiClient != null) {
+                    this.activity.apiClient.disconnect();
+                }
+                this.activity.connecting = Boolean.valueOf(false);
+                this.activity.skipButton.setText(this.activity.getString(R.string.btn_skip));
+                this.activity.connectButton.setText(this.activity.getString(R.string.btn_connect));
+                this.activity.connectButton.setEnabled(true);
+                return;
+            }
+            this.activity.animateOut();
+        }
+    }
+
+    static final class FadeOutListener implements ViewPropertyAnimatorListener {
+        final WelcomeActivity activity;
+
+        FadeOutListener(WelcomeActivity welcomeActivity) {
+            this.activity = welcomeActivity;
+        }
+
+        @Override
+        public final void onAnimationStart(View view) {
+        }
+
+        @Override
+        public final void onAnimationEnd(View view) {
+            new Handler().postDelayed(new FinishWelcomeRunnable(this), 500);
+        }
+
+        @Override
+        public final void onAnimationCancel(View view) {
+        }
+    }
+
+    static final class FinishWelcomeRunnable implements Runnable {
+        final FadeOutListener listener;
+
+        FinishWelcomeRunnable(FadeOutListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public final void run() {
+            if (Prefs.getFirstRunWelcome()) {
+                Prefs.getPrefs().edit().putBoolean("FIRST_RUN_WELCOME", false).apply();
+                Intent j = new Intent(this.listener.activity, CompanionActivity.class);
+                this.listener.activity.startActivity(j);
+            }
+            this.listener.activity.finish();
         }
     }
 }
