@@ -17,7 +17,6 @@ import android.widget.ImageView;
 
 import com.bradetra.watchface.bdroid.theme.Prefs;
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.fitness.Fitness;
@@ -74,7 +73,7 @@ public class WelcomeActivity extends AppCompatActivity implements GoogleApiClien
             apiClient = new GoogleApiClient.Builder(this)
                     .addConnectionCallbacks(this)
                     .addOnConnectionFailedListener(this)
-                    .addApi((Api) Fitness.HISTORY_API)
+                    .addApi(Fitness.HISTORY_API)
                     .addScope(new Scope("https://www.googleapis.com/auth/fitness.body.read"))
                     .addScope(new Scope("https://www.googleapis.com/auth/fitness.activity.read"))
                     .build();
@@ -147,7 +146,7 @@ public class WelcomeActivity extends AppCompatActivity implements GoogleApiClien
     }
 
     @Override
-    public final void onConnectionSuspended(int i) {
+    public final void onConnectionSuspended(int cause) {
         connectButton.setText(getString(R.string.btn_error));
         connectButton.setEnabled(true);
 
@@ -156,7 +155,6 @@ public class WelcomeActivity extends AppCompatActivity implements GoogleApiClien
     @Override
     public final void onConnectionFailed(ConnectionResult result) {
         // If failed to connect and do not already attempt resolution to errors (i.e. consent screen) try to resolve it again
-        new StringBuilder("Google Play services connection failed. Cause: ").append(result.toString());
         if(!resolvingError) {
             if (result.hasResolution()) {
                 // Activity must implement onActivityResult in order to process the callback.
@@ -192,14 +190,14 @@ public class WelcomeActivity extends AppCompatActivity implements GoogleApiClien
             this.activity.connectButton.setText("Connecting...");
             this.activity.connectButton.setEnabled(false);
             this.activity.skipButton.setText("Cancel");
-            this.activity.connecting = Boolean.valueOf(true);
+            this.activity.connecting = true;
             this.activity.resolvingError = false;
             if (this.activity.apiClient != null) {
                 this.activity.apiClient.connect();
             } else {
                 this.activity.buildApiClient();
                 if (this.activity.apiClient != null && this.activity.apiClient.isConnected()) {
-                    this.activity.onConnected((Bundle) null);
+                    this.activity.onConnected(null);
                 }
             }
         }
@@ -214,11 +212,11 @@ public class WelcomeActivity extends AppCompatActivity implements GoogleApiClien
 
         @Override
         public final void onClick(View view) {
-            if (this.activity.connecting.booleanValue()) {
+            if (this.activity.connecting) {
                 if (this.activity.apiClient != null) {
                     this.activity.apiClient.disconnect();
                 }
-                this.activity.connecting = Boolean.valueOf(false);
+                this.activity.connecting = false;
                 this.activity.skipButton.setText(this.activity.getString(R.string.btn_skip));
                 this.activity.connectButton.setText(this.activity.getString(R.string.btn_connect));
                 this.activity.connectButton.setEnabled(true);
@@ -260,8 +258,8 @@ public class WelcomeActivity extends AppCompatActivity implements GoogleApiClien
         public final void run() {
             if (Prefs.getFirstRunWelcome()) {
                 Prefs.getPrefs().edit().putBoolean("FIRST_RUN_WELCOME", false).apply();
-                Intent j = new Intent(this.listener.activity, CompanionActivity.class);
-                this.listener.activity.startActivity(j);
+                Intent intent = new Intent(this.listener.activity, CompanionActivity.class);
+                this.listener.activity.startActivity(intent);
             }
             this.listener.activity.finish();
         }
