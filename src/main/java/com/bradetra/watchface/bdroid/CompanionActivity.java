@@ -536,7 +536,7 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
         canvasClock.refreshSettings();
     }
 
-    private static final int REQUEST_STORAGE = 4;
+    static final int REQUEST_STORAGE = 4;
 
     @Override
     public final void onStorageGranted() {

@@ -1,7 +1,6 @@
 package com.bradetra.watchface.bdroid;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -12,7 +11,6 @@ import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
-import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -33,7 +31,6 @@ import com.google.android.gms.fitness.data.Value;
 import com.google.android.gms.fitness.result.DailyTotalResult;
 import com.google.android.gms.wearable.DataMap;
 import com.google.android.gms.wearable.DataMapItem;
-import com.google.android.gms.wearable.MessageApi;
 import com.google.android.gms.wearable.Wearable;
 import com.mikepenz.materialdrawer.Drawer;
 
@@ -57,48 +54,35 @@ public class WatchConfigActivity extends AppCompatActivity implements GoogleApiC
     ResultCallback<DailyTotalResult> stepsCallback = new ResultCallback<DailyTotalResult>() {
         @Override
         public final void onResult(DailyTotalResult res) {
-            new StringBuilder("resultSteps.onResult(): ").append(res);
             stepsQueryPending = false;
             if (res.status.isSuccess()) {
                 List<DataPoint> list = Collections.unmodifiableList(res.total.dataPoints);
                 if (!list.isEmpty()) {
                     steps = list.get(0).getValue(Field.FIELD_STEPS).asInt();
-                    new StringBuilder("steps updated: ").append(steps);
                 }
-            } else {
-                new StringBuilder("onResult() failed! ").append(res.status.statusCode);
             }
         }
     };
     ResultCallback<DailyTotalResult> heartCallback = new ResultCallback<DailyTotalResult>() {
         @Override
         public final void onResult(DailyTotalResult res) {
-            new StringBuilder("resultHeart.onResult(): ").append(res);
             heartQueryPending = false;
             if (res.status.isSuccess()) {
                 List<DataPoint> list = Collections.unmodifiableList(res.total.dataPoints);
                 for (DataPoint datapoint : list) {
-                    new StringBuilder("\tType: ").append(datapoint.dataSource.dataType.name);
                     for (Field field : datapoint.dataSource.dataType.fields) {
                         if (field.name.equalsIgnoreCase("average")) {
                             Value value = datapoint.getValue(field);
                             Preconditions.checkState(value.format == 2, "Value is not in float format");
                             heartRate = (int) value.floatValue;
                         }
-                        new StringBuilder("\tField: ").append(field.name).append(" Value: ").append(datapoint.getValue(field));
                     }
                 }
-                if (!list.isEmpty()) {
-                    new StringBuilder("heart updated: ").append(heartRate);
-                    new StringBuilder("heart updated: ").append(list.toString());
-                }
-            } else {
-                new StringBuilder("onResult() failed! ").append(res.status.statusCode);
             }
         }
     };
     // Copies the configuration stored on the watch into the local preferences
-    ResultCallback<com.google.android.gms.wearable.DataApi.DataItemResult> messageCallback = new ResultCallback<com.google.android.gms.wearable.DataApi.DataItemResult>() {
+    ResultCallback<com.google.android.gms.wearable.DataApi.DataItemResult> watchConfigCallback = new ResultCallback<com.google.android.gms.wearable.DataApi.DataItemResult>() {
         @Override
         public final void onResult(com.google.android.gms.wearable.DataApi.DataItemResult result) {
             if (result.getStatus().isSuccess()) {
@@ -108,18 +92,18 @@ public class WatchConfigActivity extends AppCompatActivity implements GoogleApiC
                     if (dataItem == null) {
                         throw new IllegalStateException("provided dataItem is null");
                     }
-                    DataMapItem p = new DataMapItem(dataItem);
-                    dataMap = p.dataMap;
-                    for (Map.Entry<String, Boolean> aPref : Prefs.defaultBooleans().entrySet()) {
-                        String key = aPref.getKey();
-                        Boolean value = dataMap.getBoolean(aPref.getKey());
+                    DataMapItem dataMapItem = new DataMapItem(dataItem);
+                    dataMap = dataMapItem.dataMap;
+                    for (Map.Entry<String, Boolean> entry : Prefs.defaultBooleans().entrySet()) {
+                        String key = entry.getKey();
+                        Boolean value = dataMap.getBoolean(entry.getKey());
                         final SharedPreferences.Editor editor = Prefs.getPrefs().edit();
                         editor.putBoolean(key, value);
                         editor.apply();
                     }
-                    for (Map.Entry<String, String> bPref : Prefs.defaultStrings().entrySet()) {
-                        String key = bPref.getKey();
-                        String value = dataMap.getString(bPref.getKey());
+                    for (Map.Entry<String, String> entry : Prefs.defaultStrings().entrySet()) {
+                        String key = entry.getKey();
+                        String value = dataMap.getString(entry.getKey());
                         Prefs.putPref(key, value);
                     }
                 }
@@ -141,8 +125,8 @@ public class WatchConfigActivity extends AppCompatActivity implements GoogleApiC
     }
 
     @Override
-    protected void onCreate(Bundle b) {
-        super.onCreate(b);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         realm = ThemeApp.getRealm();
         // The first launch shows the welcome screen instead
         if (Prefs.getFirstRunWelcome()) {
@@ -161,11 +145,11 @@ public class WatchConfigActivity extends AppCompatActivity implements GoogleApiC
             }
             peerId = this.getIntent().getStringExtra("android.support.wearable.watchface.extra.PEER_ID");
             apiClient = new GoogleApiClient.Builder(this).addConnectionCallbacks(this).addOnConnectionFailedListener(this).addApi(Wearable.API).build();
-            if (b != null) {
-                authStatePending = b.getBoolean("auth_state_pending");
+            if (savedInstanceState != null) {
+                authStatePending = savedInstanceState.getBoolean("auth_state_pending");
             }
             if (Build.VERSION.SDK_INT >= 23) {
-                if (ActivityCompat.checkSelfPermission((Context) this, Manifest.permission.ACCESS_FINE_LOCATION)
+                if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                         != PackageManager.PERMISSION_GRANTED) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                         Snackbar snackbar = Snackbar.make(findViewById(R.id.content_frame),
@@ -192,7 +176,7 @@ public class WatchConfigActivity extends AppCompatActivity implements GoogleApiC
             } else {
                 requestSensorPermission();
             }
-            if (ActivityCompat.checkSelfPermission((Context) this, Manifest.permission.BODY_SENSORS)
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.BODY_SENSORS)
                     == PackageManager.PERMISSION_GRANTED) {
                 buildFitnessClient();
             }
@@ -239,26 +223,23 @@ public class WatchConfigActivity extends AppCompatActivity implements GoogleApiC
 
     @Override
     public final void onConnected(Bundle bundle) {
-        Uri.Builder b = new Uri.Builder();
-        Uri uri = b.scheme("wear").path("/watch_face_config/Analog").authority(peerId).build();
-        Wearable.DataApi.getDataItem(apiClient, uri).setResultCallback(messageCallback);
+        Uri.Builder uriBuilder = new Uri.Builder();
+        Uri uri = uriBuilder.scheme("wear").path("/watch_face_config/Analog").authority(peerId).build();
+        Wearable.DataApi.getDataItem(apiClient, uri).setResultCallback(watchConfigCallback);
     }
 
     @Override
-    public final void onConnectionSuspended(int i) {
+    public final void onConnectionSuspended(int cause) {
 
     }
 
     @Override
     public final void onConnectionFailed(ConnectionResult result) {
-        if (Log.isLoggable("BaseActivity", Log.DEBUG)) {
-            new StringBuilder("onConnectionFailed: ").append(result);
-        }
     }
 
     private void requestSensorPermission() {
         if (Build.VERSION.SDK_INT >= 23) {
-            if (ActivityCompat.checkSelfPermission((Context) this, Manifest.permission.BODY_SENSORS)
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.BODY_SENSORS)
                     != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.BODY_SENSORS)) {
                     Snackbar snackbar = Snackbar.make(findViewById(R.id.content_frame),
@@ -316,7 +297,7 @@ public class WatchConfigActivity extends AppCompatActivity implements GoogleApiC
                 sbView.setBackgroundColor(getResources().getColor(R.color.snackbar_background));
                 snackbar.show();
             }
-        } else if (requestCode == 4) {
+        } else if (requestCode == CompanionActivity.REQUEST_STORAGE) {
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content),
                         getString(R.string.snackbar_storage_granted), Snackbar.LENGTH_LONG);
@@ -340,7 +321,6 @@ public class WatchConfigActivity extends AppCompatActivity implements GoogleApiC
             final GoogleApiClient.OnConnectionFailedListener connectionFailedListener = new GoogleApiClient.OnConnectionFailedListener() {
                 @Override
                 public final void onConnectionFailed(ConnectionResult result) {
-                    new StringBuilder("Google Play services connection failed. Cause: ").append(result.toString());
                     Snackbar.make(WatchConfigActivity.this.findViewById(R.id.content_frame),
                             "Exception while connecting to Google Play services: " + result.errorMessage,
                             Snackbar.LENGTH_INDEFINITE).show();
@@ -367,7 +347,7 @@ public class WatchConfigActivity extends AppCompatActivity implements GoogleApiC
                 }
 
                 @Override
-                public final void onConnectionSuspended(int i) {
+                public final void onConnectionSuspended(int cause) {
 
                 }
             };
@@ -378,11 +358,11 @@ public class WatchConfigActivity extends AppCompatActivity implements GoogleApiC
                     .addConnectionCallbacks(connectionCallbacks);
             Preconditions.checkArgument(true, "clientId must be non-negative");
 
-            LifecycleActivity clientSettings = new LifecycleActivity(this);
+            LifecycleActivity lifecycleActivity = new LifecycleActivity(this);
 
             builder.clientId = 0;
             builder.unresolvedConnectionFailedListener = connectionFailedListener;
-            builder.lifecycleActivity = clientSettings;
+            builder.lifecycleActivity = lifecycleActivity;
 
             fitnessClient = builder.build();
         }
@@ -414,10 +394,6 @@ public class WatchConfigActivity extends AppCompatActivity implements GoogleApiC
                     .setResultCallback(new ResultCallback() {
                         @Override
                         public final void onResult(Result res) {
-                            MessageApi.SendMessageResult r = ((MessageApi.SendMessageResult) res);
-                            if (r.getStatus().isSuccess()) {
-                                new StringBuilder("SendUpdateMessage: ").append(r.getStatus());
-                            }
                         }
                     });
         }
