@@ -15,14 +15,14 @@ final class AmbientTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.activity.btnAmbient.setImageResource(R.drawable.ic_watch_ambient_off);
-                Prefs.setWatchAmbient(Boolean.valueOf(true));
+                Prefs.setWatchAmbient(true);
                 this.activity.canvasClock.refreshSettings();
                 return true;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.activity.btnAmbient.setImageResource(R.drawable.ic_watch_ambient);
-                Prefs.setWatchAmbient(Boolean.valueOf(false));
+                Prefs.setWatchAmbient(false);
                 this.activity.canvasClock.refreshSettings();
                 return true;
             default:

@@ -1,6 +1,7 @@
 package com.bradetra.watchface.bdroid;
 
 import android.animation.ValueAnimator;
+import android.content.Context;
 import android.graphics.Point;
 import android.support.v4.view.ViewPager;
 import android.view.Display;
@@ -24,7 +25,7 @@ final class ColorPageListener implements ViewPager.OnPageChangeListener {
     public final void onPageSelected(int position) {
         if (position == 2) {
             FrameLayout v = this.activity.mBottomSheet;
-            Display display = ((WindowManager) this.activity.getSystemService("window")).getDefaultDisplay();
+            Display display = ((WindowManager) this.activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             Point size = new Point();
             display.getSize(size);
             this.activity.animateSheetHeight(v, size.y);

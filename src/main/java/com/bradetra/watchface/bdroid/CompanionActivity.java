@@ -8,7 +8,6 @@ import android.annotation.TargetApi;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -93,8 +92,6 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
         params.height = mCanvasView.getHeight();
         topColor.setLayoutParams(params);
         int cx = (mCanvasView.getLeft() + mCanvasView.getRight()) / 2;
-        mCanvasView.getTop();
-        mCanvasView.getBottom();
         int finalRadius = Math.max(mCanvasView.getWidth(), mCanvasView.getHeight());
         Animator anim =
                 ViewAnimationUtils.createCircularReveal(topColor, cx, mCanvasView.getTop(), 0, finalRadius);
@@ -110,8 +107,6 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
     @TargetApi(21)
     public final void hideTopColor() {
         int cx = (mCanvasView.getLeft() + mCanvasView.getRight()) / 2;
-        mCanvasView.getTop();
-        mCanvasView.getBottom();
         int initialRadius = Math.max(mCanvasView.getWidth(), mCanvasView.getHeight());
         Animator anim =
                 ViewAnimationUtils.createCircularReveal(topColor, cx, mCanvasView.getTop(), initialRadius, 0);
@@ -325,8 +320,6 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
     @Override
     public final Boolean onDrawerItemClick(com.mikepenz.materialdrawer.model.interfaces.IDrawerItem drawerItem) {
 
-        new StringBuilder("mDrawerCurrent ").append(Long.toString(drawerCurrentId));
-
         if (drawerCurrentId == drawerItem.getIdentifier()) {
             drawer.closeDrawer();
             return true;
@@ -488,7 +481,7 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
                 break;
             case R.id.save_preset:
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (ActivityCompat.checkSelfPermission((Context) CompanionActivity.this,
+                    if (ActivityCompat.checkSelfPermission(CompanionActivity.this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
 
@@ -620,13 +613,10 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
 
                 canvasClock.setDrawingCacheEnabled(false);
 
-                file.getAbsolutePath();
                 filePath = file.getAbsolutePath();
 
             } catch (FileNotFoundException e2) {
-                new StringBuilder("File not found: ").append(e2.getMessage());
             } catch (IOException e) {
-                new StringBuilder("Error accessing file: ").append(e.getMessage());
             }
         }
         return filePath;

@@ -14,7 +14,7 @@ final class HeightUpdateListener implements ValueAnimator.AnimatorUpdateListener
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        this.view.getLayoutParams().height = ((Integer) valueAnimator.getAnimatedValue()).intValue();
+        this.view.getLayoutParams().height = (Integer) valueAnimator.getAnimatedValue();
         this.view.requestLayout();
     }
 }

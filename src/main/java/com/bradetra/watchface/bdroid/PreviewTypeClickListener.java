@@ -16,13 +16,13 @@ final class PreviewTypeClickListener implements View.OnClickListener {
         if (Prefs.getWatchRound()) {
             this.activity.btnPreviewType.setImageResource(R.drawable.ic_watch);
             this.activity.mWatchBack.setImageResource(R.drawable.watch_square);
-            Prefs.setWatchRound(Boolean.valueOf(false));
+            Prefs.setWatchRound(false);
             this.activity.canvasClock.refreshSettings();
             return;
         }
         this.activity.btnPreviewType.setImageResource(R.drawable.ic_watch_square);
         this.activity.mWatchBack.setImageResource(R.drawable.watch);
-        Prefs.setWatchRound(Boolean.valueOf(true));
+        Prefs.setWatchRound(true);
         this.activity.canvasClock.refreshSettings();
     }
 }

@@ -21,12 +21,12 @@ final class SavePresetCallback implements MaterialDialog.SingleButtonCallback {
         String fileName = CompanionActivity.savePreviewBitmap(this.activity, text, this.bitmap);
         if (fileName != null) {
             CompanionActivity.storePreset(this.activity, text, fileName);
-            Snackbar snackBar = Snackbar.make(this.activity.findViewById(android.R.id.content), this.activity.getString(R.string.snackbar_preset_saved), 0);
+            Snackbar snackBar = Snackbar.make(this.activity.findViewById(android.R.id.content), this.activity.getString(R.string.snackbar_preset_saved), Snackbar.LENGTH_LONG);
             ((ViewGroup) snackBar.getView()).setBackgroundColor(this.activity.getResources().getColor(R.color.snackbar_background));
             snackBar.show();
             return;
         }
-        Snackbar snackBar = Snackbar.make(this.activity.findViewById(android.R.id.content), this.activity.getString(R.string.snackbar_preset_error), 0);
+        Snackbar snackBar = Snackbar.make(this.activity.findViewById(android.R.id.content), this.activity.getString(R.string.snackbar_preset_error), Snackbar.LENGTH_LONG);
         ((ViewGroup) snackBar.getView()).setBackgroundColor(this.activity.getResources().getColor(R.color.snackbar_background));
         snackBar.show();
     }

@@ -2,7 +2,6 @@ package com.bradetra.watchface.bdroid;
 
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
-import com.google.android.gms.wearable.MessageApi;
 
 public final class SendMessageCallback implements ResultCallback {
     final WatchConfigActivity activity;
@@ -13,9 +12,5 @@ public final class SendMessageCallback implements ResultCallback {
 
     @Override
     public final void onResult(Result res) {
-        MessageApi.SendMessageResult r = ((MessageApi.SendMessageResult) res);
-        if (r.getStatus().isSuccess()) {
-            new StringBuilder("SendUpdateMessage: ").append(r.getStatus());
-        }
     }
 }

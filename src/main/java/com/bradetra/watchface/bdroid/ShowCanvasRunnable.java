@@ -1,5 +1,6 @@
 package com.bradetra.watchface.bdroid;
 
+import android.view.View;
 import android.view.animation.AnimationUtils;
 
 final class ShowCanvasRunnable implements Runnable {
@@ -12,6 +13,6 @@ final class ShowCanvasRunnable implements Runnable {
     @Override
     public final void run() {
         this.activity.mCanvasView.startAnimation(AnimationUtils.loadAnimation(this.activity.getApplicationContext(), R.anim.slide_up_quick));
-        this.activity.mCanvasView.setVisibility(0);
+        this.activity.mCanvasView.setVisibility(View.VISIBLE);
     }
 }

@@ -14,6 +14,6 @@ final class StoragePermissionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         android.support.v4.app.ActivityCompat.requestPermissions(activity,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                4);
+                CompanionActivity.REQUEST_STORAGE);
     }
 }
