@@ -8,7 +8,6 @@ import android.annotation.TargetApi;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -93,30 +92,26 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
         params.height = mCanvasView.getHeight();
         topColor.setLayoutParams(params);
         int cx = (mCanvasView.getLeft() + mCanvasView.getRight()) / 2;
-        mCanvasView.getTop();
-        mCanvasView.getBottom();
         int finalRadius = Math.max(mCanvasView.getWidth(), mCanvasView.getHeight());
         Animator anim =
                 ViewAnimationUtils.createCircularReveal(topColor, cx, mCanvasView.getTop(), 0, finalRadius);
         anim.setDuration(1500);
         anim.setStartDelay(250);
         anim.setInterpolator(new DecelerateInterpolator());
-        anim.addListener(new CompanionActivityClosure4(this, preferenceName));
+        anim.addListener(new ColorRevealListener(this, preferenceName));
         anim.start();
     }
 
-    ViewPager.OnPageChangeListener colorPageListener = new CompanionActivityClosure18(this);
+    ViewPager.OnPageChangeListener colorPageListener = new ColorPageListener(this);
 
     @TargetApi(21)
     public final void hideTopColor() {
         int cx = (mCanvasView.getLeft() + mCanvasView.getRight()) / 2;
-        mCanvasView.getTop();
-        mCanvasView.getBottom();
         int initialRadius = Math.max(mCanvasView.getWidth(), mCanvasView.getHeight());
         Animator anim =
                 ViewAnimationUtils.createCircularReveal(topColor, cx, mCanvasView.getTop(), initialRadius, 0);
         anim.setDuration(1500);
-        anim.addListener(new CompanionActivityClosure5(this));
+        anim.addListener(new ColorHideListener(this));
         anim.start();
     }
 
@@ -126,8 +121,8 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
         v.setVisibility(View.VISIBLE);
         va = ValueAnimator.ofInt(currentHeight, endHeight);
         int mDuration = 1000;
-        va.addUpdateListener(new CompanionActivityClosure6(this, v));
-        va.addListener(new CompanionActivityClosure7(this));
+        va.addUpdateListener(new HeightUpdateListener(this, v));
+        va.addListener(new SheetExpandListener(this));
 
         va.setInterpolator(new DecelerateInterpolator());
 
@@ -222,7 +217,7 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
         getDelegate().setSupportActionBar(mToolbar);
         actionBar = getDelegate().getSupportActionBar();
         actionBar.setTitle(getString(R.string.drawer_design));
-        mAppbar.addOnOffsetChangedListener(new CompanionActivityClosure(this));
+        mAppbar.addOnOffsetChangedListener(new AppBarOffsetListener(this));
         pagerAdapter = new FragmentAdapter(getFragmentManager(), this);
         mViewPager.setAdapter(pagerAdapter);
 
@@ -237,12 +232,12 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
             mWatchBack.setImageResource(R.drawable.watch_square);
         }
 
-        btnPreviewType.setOnClickListener(new CompanionActivityClosure12(this));
+        btnPreviewType.setOnClickListener(new PreviewTypeClickListener(this));
 
-        btnAmbient.setOnTouchListener(new CompanionActivityClosure13(this));
+        btnAmbient.setOnTouchListener(new AmbientTouchListener(this));
 
         /**FAB backup logic**/
-        mFabBackup.setOnClickListener(new CompanionActivityClosure14(this));
+        mFabBackup.setOnClickListener(new BackupClickListener(this));
 
         /** Setup navigation drawer and header **/
         final Toolbar drawerToolbar = mToolbar;
@@ -304,15 +299,15 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
                                 .e_()
                                 .j()
                                 .withIdentifier(600L).withSelectable(true))
-                .a(new AClosure5(this))
-                .withOnDrawerItemClickListener(new AClosure(this))
+                .a(new DrawerListener(this))
+                .withOnDrawerItemClickListener(new DrawerItemClickListener(this))
                 .withSavedInstance(savedInstanceState)
                 .h()
                 .build();
 
         /**Animate canvas change color**/
         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
-        mCanvasView.postDelayed(new CompanionActivityClosure15(this), 1000);
+        mCanvasView.postDelayed(new ShowCanvasRunnable(this), 1000);
 
         mFrame.startAnimation(animation);
         mFrame.setVisibility(View.VISIBLE);
@@ -323,37 +318,35 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
      * Drawer item selection
      **/
     @Override
-    public final Boolean onDrawerItemClick(com.mikepenz.materialdrawer.model.interfaces.IDrawerItem profile) {
+    public final Boolean onDrawerItemClick(com.mikepenz.materialdrawer.model.interfaces.IDrawerItem drawerItem) {
 
-        new StringBuilder("mDrawerCurrent ").append(Long.toString(drawerCurrentId));
-
-        if (drawerCurrentId == profile.getIdentifier()) {
+        if (drawerCurrentId == drawerItem.getIdentifier()) {
             drawer.closeDrawer();
             return true;
         } else {
 
-        drawerCurrentId = profile.getIdentifier();
+        drawerCurrentId = drawerItem.getIdentifier();
 
-        if (profile.getIdentifier() == 200L) {
+        if (drawerItem.getIdentifier() == 200L) {
             if (fragmentManager.getBackStackEntryCount() > 0) {
                 fragmentManager.popBackStack();
                 actionBar.setTitle(getString(R.string.drawer_design));
                 mFabBackup.hide();
                 mFabContact.hide();
                 if (autoExpand) {
-                    buildFitnessClient();
+                    expandAppBar();
                 }
             }
-        } else if (profile.getIdentifier() == 300L) {
+        } else if (drawerItem.getIdentifier() == 300L) {
             showFragment(new GeneralSettingsFrag(), "settings_frag",
                     getString(R.string.drawer_watch_settings));
-        } else if (profile.getIdentifier() == 400L) {
+        } else if (drawerItem.getIdentifier() == 400L) {
             showFragment(new PresetFrag(), "preset", getString(R.string.drawer_preset));
-        } else if (profile.getIdentifier() == 500L) {
+        } else if (drawerItem.getIdentifier() == 500L) {
             showFragment(new ContactFrag(), "contact", getString(R.string.drawer_social));
-        } else if (profile.getIdentifier() == 550L) {
+        } else if (drawerItem.getIdentifier() == 550L) {
             showFragment(new SettingsFragment(), "Settings", getString(R.string.drawer_settings));
-        } else if (profile.getIdentifier() == 600L) {
+        } else if (drawerItem.getIdentifier() == 600L) {
                 showFragment(new AboutFrag(), "about", getString(R.string.drawer_about));
             }
             return false;
@@ -391,11 +384,11 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
                 title.equalsIgnoreCase(getString(R.string.drawer_settings)) ||
                 title.equalsIgnoreCase(getString(R.string.drawer_watch_settings))) {
             if (!autoExpand) {
-                requestSensorPermission();
+                collapseAppBar();
             }
         } else {
             if (autoExpand) {
-                buildFitnessClient();
+                expandAppBar();
             }
         }
 
@@ -409,18 +402,18 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
         actionBar.setTitle(title);
     }
 
-    public final void requestSensorPermission() {
-        AppBarLayout.LayoutParams p =
+    public final void collapseAppBar() {
+        AppBarLayout.LayoutParams params =
                 (AppBarLayout.LayoutParams) mCollapsingToolbar.getLayoutParams();
-        p.setScrollFlags(1);
-        mCollapsingToolbar.setLayoutParams(p);
+        params.setScrollFlags(1);
+        mCollapsingToolbar.setLayoutParams(params);
         mAppbar.setExpanded(false, true);
-        handler.postDelayed(new CompanionActivityClosure16(this), 1000);
+        handler.postDelayed(new AppBarCollapsedRunnable(this), 1000);
     }
 
-    public final void buildFitnessClient() {
+    public final void expandAppBar() {
         mAppbar.setExpanded(true, true);
-        handler.postDelayed(new CompanionActivityClosure17(this), 1000);
+        handler.postDelayed(new PinToolbarRunnable(this), 1000);
     }
 
     @Override
@@ -438,14 +431,14 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
             mFabBackup.hide();
             if (title.equalsIgnoreCase(getString(R.string.drawer_social))) {
                 mFabContact.hide();
-                handler.postDelayed(new CompanionActivityClosure19(this), 250);
+                handler.postDelayed(new BackToDesignRunnable(this), 250);
             } else if (fragmentManager.getBackStackEntryCount() > 0) {
                 fragmentManager.popBackStack();
                 drawerCurrentId = 200L;
                 drawer.h();
                 actionBar.setTitle(getString(R.string.drawer_design));
                 if (autoExpand) {
-                    buildFitnessClient();
+                    expandAppBar();
                 }
             } else {
                 long current = System.currentTimeMillis();
@@ -459,7 +452,7 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
 
                     mCanvasView.setVisibility(View.INVISIBLE);
 
-                    animation.setAnimationListener(new CompanionActivityClosure2(this));
+                    animation.setAnimationListener(new ExitAnimationListener(this));
                 }
             }
         }
@@ -488,7 +481,7 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
                 break;
             case R.id.save_preset:
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (ActivityCompat.checkSelfPermission((Context) CompanionActivity.this,
+                    if (ActivityCompat.checkSelfPermission(CompanionActivity.this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
 
@@ -502,7 +495,7 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
                                             getString(R.string.snackbar_storage_explanation),
                                             Snackbar.LENGTH_INDEFINITE).setActionTextColor(
                                             getResources().getColor(R.color.white)).setAction("Okay",
-                                            new AClosure8(this)
+                                            new StoragePermissionClickListener(this)
                                     );
                             View storageSnackbarView = storageSnackbar.getView();
                             storageSnackbarView.setBackgroundColor(
@@ -536,7 +529,7 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
         canvasClock.refreshSettings();
     }
 
-    private static final int REQUEST_STORAGE = 4;
+    static final int REQUEST_STORAGE = 4;
 
     @Override
     public final void onStorageGranted() {
@@ -546,10 +539,10 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
         new com.afollestad.materialdialogs.MaterialDialog.Builder(this).title(getString(R.string.dialog_preset_title))
                 .inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS)
                 .negativeText(getString(R.string.btn_cancel))
-                .onNegative(new CompanionActivityClosure11(this))
-                .onPositive(new CompanionActivityClosure10(this, bitmap))
+                .onNegative(new CancelPresetCallback(this))
+                .onPositive(new SavePresetCallback(this, bitmap))
                 .alwaysCallInputCallback()
-                .input("Enter Title", null, false, new CompanionActivityClosure9(this))
+                .input("Enter Title", null, false, new PresetTitleCallback(this))
                 .build()
                 .show();
     }
@@ -620,13 +613,10 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
 
                 canvasClock.setDrawingCacheEnabled(false);
 
-                file.getAbsolutePath();
                 filePath = file.getAbsolutePath();
 
             } catch (FileNotFoundException e2) {
-                new StringBuilder("File not found: ").append(e2.getMessage());
             } catch (IOException e) {
-                new StringBuilder("Error accessing file: ").append(e.getMessage());
             }
         }
         return filePath;
@@ -637,16 +627,16 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
         super.onDestroy();
     }
 
-    static String access$4500(CompanionActivity activity, String fileName, Bitmap bitmap) {
+    static String savePreviewBitmap(CompanionActivity activity, String fileName, Bitmap bitmap) {
         return activity.saveBitmap(fileName, bitmap);
     }
 
-    static void access$5000(CompanionActivity activity) {
+    static void defaultBackPressed(CompanionActivity activity) {
         activity.callSuperOnBackPressed();
     }
 
     /* Updates the preset being edited, or stores a new one keyed by the current time */
-    static void access$5800(CompanionActivity activity, String title, String previewPath) {
+    static void storePreset(CompanionActivity activity, String title, String previewPath) {
         long currentTimeMillis = System.currentTimeMillis();
         if (activity.editingPreset) {
             RealmQuery query = activity.realm.where(ItemPreset.class).equalTo("title", title);

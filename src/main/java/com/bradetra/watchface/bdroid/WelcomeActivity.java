@@ -3,9 +3,11 @@ package com.bradetra.watchface.bdroid;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.design.widget.Snackbar;
 import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPropertyAnimatorCompat;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,6 @@ import android.widget.ImageView;
 
 import com.bradetra.watchface.bdroid.theme.Prefs;
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.fitness.Fitness;
@@ -44,9 +45,9 @@ public class WelcomeActivity extends AppCompatActivity implements GoogleApiClien
         }
         buildApiClient();
 
-        connectButton.setOnClickListener(new WelcomeActivity$1(this));
+        connectButton.setOnClickListener(new ConnectClickListener(this));
 
-        skipButton.setOnClickListener(new WelcomeActivity$2(this));
+        skipButton.setOnClickListener(new SkipClickListener(this));
 
         ViewPropertyAnimatorCompat logoAnimator = ViewCompat.animate(logoView).translationY(-550.0F);
         logoAnimator.setStartDelay(300).setDuration(1000).setInterpolator(new DecelerateInterpolator(1.2f)).start();
@@ -72,7 +73,7 @@ public class WelcomeActivity extends AppCompatActivity implements GoogleApiClien
             apiClient = new GoogleApiClient.Builder(this)
                     .addConnectionCallbacks(this)
                     .addOnConnectionFailedListener(this)
-                    .addApi((Api) Fitness.HISTORY_API)
+                    .addApi(Fitness.HISTORY_API)
                     .addScope(new Scope("https://www.googleapis.com/auth/fitness.body.read"))
                     .addScope(new Scope("https://www.googleapis.com/auth/fitness.activity.read"))
                     .build();
@@ -95,7 +96,7 @@ public class WelcomeActivity extends AppCompatActivity implements GoogleApiClien
                 vpc.setStartDelay(300 * i + 500).setDuration(500);
             }
             vpc.setInterpolator(new DecelerateInterpolator()).start();
-            vpc.setListener(new WelcomeActivity$3(this));
+            vpc.setListener(new FadeOutListener(this));
         }
     }
 
@@ -145,7 +146,7 @@ public class WelcomeActivity extends AppCompatActivity implements GoogleApiClien
     }
 
     @Override
-    public final void onConnectionSuspended(int i) {
+    public final void onConnectionSuspended(int cause) {
         connectButton.setText(getString(R.string.btn_error));
         connectButton.setEnabled(true);
 
@@ -154,7 +155,6 @@ public class WelcomeActivity extends AppCompatActivity implements GoogleApiClien
     @Override
     public final void onConnectionFailed(ConnectionResult result) {
         // If failed to connect and do not already attempt resolution to errors (i.e. consent screen) try to resolve it again
-        new StringBuilder("Google Play services connection failed. Cause: ").append(result.toString());
         if(!resolvingError) {
             if (result.hasResolution()) {
                 // Activity must implement onActivityResult in order to process the callback.
@@ -175,6 +175,93 @@ public class WelcomeActivity extends AppCompatActivity implements GoogleApiClien
                 snackbar.show();
                 resolvingError = true;
             }
+        }
+    }
+
+    static final class ConnectClickListener implements View.OnClickListener {
+        final WelcomeActivity activity;
+
+        ConnectClickListener(WelcomeActivity welcomeActivity) {
+            this.activity = welcomeActivity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            this.activity.connectButton.setText("Connecting...");
+            this.activity.connectButton.setEnabled(false);
+            this.activity.skipButton.setText("Cancel");
+            this.activity.connecting = true;
+            this.activity.resolvingError = false;
+            if (this.activity.apiClient != null) {
+                this.activity.apiClient.connect();
+            } else {
+                this.activity.buildApiClient();
+                if (this.activity.apiClient != null && this.activity.apiClient.isConnected()) {
+                    this.activity.onConnected(null);
+                }
+            }
+        }
+    }
+
+    static final class SkipClickListener implements View.OnClickListener {
+        final WelcomeActivity activity;
+
+        SkipClickListener(WelcomeActivity welcomeActivity) {
+            this.activity = welcomeActivity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            if (this.activity.connecting) {
+                if (this.activity.apiClient != null) {
+                    this.activity.apiClient.disconnect();
+                }
+                this.activity.connecting = false;
+                this.activity.skipButton.setText(this.activity.getString(R.string.btn_skip));
+                this.activity.connectButton.setText(this.activity.getString(R.string.btn_connect));
+                this.activity.connectButton.setEnabled(true);
+                return;
+            }
+            this.activity.animateOut();
+        }
+    }
+
+    static final class FadeOutListener implements ViewPropertyAnimatorListener {
+        final WelcomeActivity activity;
+
+        FadeOutListener(WelcomeActivity welcomeActivity) {
+            this.activity = welcomeActivity;
+        }
+
+        @Override
+        public final void onAnimationStart(View view) {
+        }
+
+        @Override
+        public final void onAnimationEnd(View view) {
+            new Handler().postDelayed(new FinishWelcomeRunnable(this), 500);
+        }
+
+        @Override
+        public final void onAnimationCancel(View view) {
+        }
+    }
+
+    static final class FinishWelcomeRunnable implements Runnable {
+        final FadeOutListener listener;
+
+        FinishWelcomeRunnable(FadeOutListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public final void run() {
+            if (Prefs.getFirstRunWelcome()) {
+                Prefs.getPrefs().edit().putBoolean("FIRST_RUN_WELCOME", false).apply();
+                Intent intent = new Intent(this.listener.activity, CompanionActivity.class);
+                this.listener.activity.startActivity(intent);
+            }
+            this.listener.activity.finish();
         }
     }
 }

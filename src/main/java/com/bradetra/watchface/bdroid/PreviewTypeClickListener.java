@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.bradetra.watchface.bdroid.theme.Prefs;
 
-final class CompanionActivityClosure12 implements View.OnClickListener {
+final class PreviewTypeClickListener implements View.OnClickListener {
     final CompanionActivity activity;
 
-    CompanionActivityClosure12(CompanionActivity activity) {
+    PreviewTypeClickListener(CompanionActivity activity) {
         this.activity = activity;
     }
 
@@ -16,13 +16,13 @@ final class CompanionActivityClosure12 implements View.OnClickListener {
         if (Prefs.getWatchRound()) {
             this.activity.btnPreviewType.setImageResource(R.drawable.ic_watch);
             this.activity.mWatchBack.setImageResource(R.drawable.watch_square);
-            Prefs.setWatchRound(Boolean.valueOf(false));
+            Prefs.setWatchRound(false);
             this.activity.canvasClock.refreshSettings();
             return;
         }
         this.activity.btnPreviewType.setImageResource(R.drawable.ic_watch_square);
         this.activity.mWatchBack.setImageResource(R.drawable.watch);
-        Prefs.setWatchRound(Boolean.valueOf(true));
+        Prefs.setWatchRound(true);
         this.activity.canvasClock.refreshSettings();
     }
 }

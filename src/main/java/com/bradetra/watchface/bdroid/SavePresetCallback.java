@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-final class CompanionActivityClosure10 implements MaterialDialog.SingleButtonCallback {
+final class SavePresetCallback implements MaterialDialog.SingleButtonCallback {
     final CompanionActivity activity;
     final Bitmap bitmap;
 
-    CompanionActivityClosure10(CompanionActivity activity, Bitmap bitmap) {
+    SavePresetCallback(CompanionActivity activity, Bitmap bitmap) {
         this.activity = activity;
         this.bitmap = bitmap;
     }
@@ -18,15 +18,15 @@ final class CompanionActivityClosure10 implements MaterialDialog.SingleButtonCal
     @Override
     public final void onClick(MaterialDialog dialog) {
         String text = dialog.getInputEditText().getText().toString();
-        String fileName = CompanionActivity.access$4500(this.activity, text, this.bitmap);
+        String fileName = CompanionActivity.savePreviewBitmap(this.activity, text, this.bitmap);
         if (fileName != null) {
-            CompanionActivity.access$5800(this.activity, text, fileName);
-            Snackbar snackBar = Snackbar.make(this.activity.findViewById(android.R.id.content), this.activity.getString(R.string.snackbar_preset_saved), 0);
+            CompanionActivity.storePreset(this.activity, text, fileName);
+            Snackbar snackBar = Snackbar.make(this.activity.findViewById(android.R.id.content), this.activity.getString(R.string.snackbar_preset_saved), Snackbar.LENGTH_LONG);
             ((ViewGroup) snackBar.getView()).setBackgroundColor(this.activity.getResources().getColor(R.color.snackbar_background));
             snackBar.show();
             return;
         }
-        Snackbar snackBar = Snackbar.make(this.activity.findViewById(android.R.id.content), this.activity.getString(R.string.snackbar_preset_error), 0);
+        Snackbar snackBar = Snackbar.make(this.activity.findViewById(android.R.id.content), this.activity.getString(R.string.snackbar_preset_error), Snackbar.LENGTH_LONG);
         ((ViewGroup) snackBar.getView()).setBackgroundColor(this.activity.getResources().getColor(R.color.snackbar_background));
         snackBar.show();
     }

@@ -1,9 +1,9 @@
 package com.bradetra.watchface.bdroid;
 
-final class CompanionActivityClosure19 implements Runnable {
+final class BackToDesignRunnable implements Runnable {
     final CompanionActivity activity;
 
-    CompanionActivityClosure19(CompanionActivity activity) {
+    BackToDesignRunnable(CompanionActivity activity) {
         this.activity = activity;
     }
 
@@ -14,7 +14,7 @@ final class CompanionActivityClosure19 implements Runnable {
         this.activity.drawer.h();
         this.activity.actionBar.setTitle(this.activity.getString(R.string.drawer_design));
         if (this.activity.autoExpand) {
-            this.activity.buildFitnessClient();
+            this.activity.expandAppBar();
         }
     }
 }

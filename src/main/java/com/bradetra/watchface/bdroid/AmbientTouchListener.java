@@ -5,24 +5,24 @@ import android.view.View;
 
 import com.bradetra.watchface.bdroid.theme.Prefs;
 
-final class CompanionActivityClosure13 implements View.OnTouchListener {
+final class AmbientTouchListener implements View.OnTouchListener {
     final CompanionActivity activity;
 
-    CompanionActivityClosure13(CompanionActivity activity) {
+    AmbientTouchListener(CompanionActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.activity.btnAmbient.setImageResource(R.drawable.ic_watch_ambient_off);
-                Prefs.setWatchAmbient(Boolean.valueOf(true));
+                Prefs.setWatchAmbient(true);
                 this.activity.canvasClock.refreshSettings();
                 return true;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.activity.btnAmbient.setImageResource(R.drawable.ic_watch_ambient);
-                Prefs.setWatchAmbient(Boolean.valueOf(false));
+                Prefs.setWatchAmbient(false);
                 this.activity.canvasClock.refreshSettings();
                 return true;
             default:

@@ -1,17 +1,18 @@
 package com.bradetra.watchface.bdroid;
 
+import android.view.View;
 import android.view.animation.AnimationUtils;
 
-final class CompanionActivityClosure15 implements Runnable {
+final class ShowCanvasRunnable implements Runnable {
     final CompanionActivity activity;
 
-    CompanionActivityClosure15(CompanionActivity activity) {
+    ShowCanvasRunnable(CompanionActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void run() {
         this.activity.mCanvasView.startAnimation(AnimationUtils.loadAnimation(this.activity.getApplicationContext(), R.anim.slide_up_quick));
-        this.activity.mCanvasView.setVisibility(0);
+        this.activity.mCanvasView.setVisibility(View.VISIBLE);
     }
 }

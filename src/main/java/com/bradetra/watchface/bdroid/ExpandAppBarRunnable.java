@@ -1,13 +1,14 @@
 package com.bradetra.watchface.bdroid;
 
-final class CompanionActivityClosure16 implements Runnable {
+public final class ExpandAppBarRunnable implements Runnable {
     final CompanionActivity activity;
 
-    CompanionActivityClosure16(CompanionActivity activity) {
+    public ExpandAppBarRunnable(CompanionActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void run() {
+        this.activity.expandAppBar();
     }
 }

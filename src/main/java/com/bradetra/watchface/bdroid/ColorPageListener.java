@@ -1,6 +1,7 @@
 package com.bradetra.watchface.bdroid;
 
 import android.animation.ValueAnimator;
+import android.content.Context;
 import android.graphics.Point;
 import android.support.v4.view.ViewPager;
 import android.view.Display;
@@ -9,10 +10,10 @@ import android.view.WindowManager;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 
-final class CompanionActivityClosure18 implements ViewPager.OnPageChangeListener {
+final class ColorPageListener implements ViewPager.OnPageChangeListener {
     final CompanionActivity activity;
 
-    CompanionActivityClosure18(CompanionActivity activity) {
+    ColorPageListener(CompanionActivity activity) {
         this.activity = activity;
     }
 
@@ -24,7 +25,7 @@ final class CompanionActivityClosure18 implements ViewPager.OnPageChangeListener
     public final void onPageSelected(int position) {
         if (position == 2) {
             FrameLayout v = this.activity.mBottomSheet;
-            Display display = ((WindowManager) this.activity.getSystemService("window")).getDefaultDisplay();
+            Display display = ((WindowManager) this.activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             Point size = new Point();
             display.getSize(size);
             this.activity.animateSheetHeight(v, size.y);
@@ -34,7 +35,7 @@ final class CompanionActivityClosure18 implements ViewPager.OnPageChangeListener
         int height = this.activity.mBackColor.getHeight();
         ValueAnimator animator = ValueAnimator.ofInt(sheet.getHeight(), height);
         animator.setInterpolator(new DecelerateInterpolator());
-        animator.addUpdateListener(new CompanionActivityClosure8(this.activity, sheet));
+        animator.addUpdateListener(new HeightUpdateListener(this.activity, sheet));
         animator.setInterpolator(new DecelerateInterpolator());
         animator.setDuration(1000L);
         animator.start();
