@@ -73,7 +73,7 @@ public class WatchConfigActivity extends AppCompatActivity implements GoogleApiC
                     for (Field field : datapoint.dataSource.dataType.fields) {
                         if (field.name.equalsIgnoreCase("average")) {
                             Value value = datapoint.getValue(field);
-                            Preconditions.checkState(value.format == 2, "Value is not in float format");
+                            Preconditions.checkState(value.format == Field.FORMAT_FLOAT, "Value is not in float format");
                             heartRate = (int) value.floatValue;
                         }
                     }

@@ -2,7 +2,7 @@
 package com.google.android.gms.fitness.data;
 
 public final class Field {
-    static final int FORMAT_INT = 1, FORMAT_FLOAT = 2;
+    public static final int FORMAT_INT = 1, FORMAT_FLOAT = 2;
 
     public static final Field FIELD_STEPS = new Field("steps", FORMAT_INT);
     static final Field AVERAGE = new Field("average", FORMAT_FLOAT);
