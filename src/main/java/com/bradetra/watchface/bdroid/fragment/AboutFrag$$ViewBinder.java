@@ -1,8 +1,5 @@
 package com.bradetra.watchface.bdroid.fragment;
 
-import android.view.View;
-import android.widget.TextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -13,7 +10,7 @@ public class AboutFrag$$ViewBinder<T extends AboutFrag> implements ViewBinder<T>
   @Override public Unbinder bind(Finder finder, T target, Object source) {
     AboutFragUnbinder unbinder = new AboutFragUnbinder<>(target);
 
-    target.txtVersion = (TextView) Finder.castView((View) finder.findRequiredView(source, R.id.about_version,
+    target.txtVersion = Finder.castView(finder.findRequiredView(source, R.id.about_version,
         "field 'txtVersion'"));
     return unbinder;
   }

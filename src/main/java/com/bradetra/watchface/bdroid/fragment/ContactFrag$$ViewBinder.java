@@ -1,8 +1,5 @@
 package com.bradetra.watchface.bdroid.fragment;
 
-import android.view.View;
-import android.widget.EditText;
-
 import butterknife.Unbinder;
 
 import com.bradetra.watchface.bdroid.R;
@@ -13,7 +10,7 @@ public class ContactFrag$$ViewBinder<T extends ContactFrag> implements butterkni
     public final Unbinder bind(butterknife.internal.Finder finder, Object target, Object source) {
         T fragment = (T) target;
         ContactFragUnbinder contactFragUnbinder = new ContactFragUnbinder(fragment);
-        fragment.txtMessage = (EditText) butterknife.internal.Finder.castView((View) finder.findRequiredView(source, R.id.editText, "field 'txtMessage'"));
+        fragment.txtMessage = butterknife.internal.Finder.castView(finder.findRequiredView(source, R.id.editText, "field 'txtMessage'"));
         return contactFragUnbinder;
     }
 }

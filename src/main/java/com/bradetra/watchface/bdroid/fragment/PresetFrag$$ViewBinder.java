@@ -1,10 +1,6 @@
 package com.bradetra.watchface.bdroid.fragment;
 
-import android.view.View;
-
 import butterknife.Unbinder;
-
-import co.moonmonkeylabs.realmrecyclerview.RealmRecyclerView;
 
 import com.bradetra.watchface.bdroid.R;
 
@@ -13,8 +9,8 @@ public class PresetFrag$$ViewBinder<T extends PresetFrag> implements butterknife
   public final Unbinder bind(butterknife.internal.Finder finder, Object target, Object source) {
     PresetFrag frag = (PresetFrag) target;
     PresetFragUnbinder<PresetFrag> unbinder = new PresetFragUnbinder<>(frag);
-    frag.mEmpty = (View) finder.findRequiredView(source, R.id.layout_nopreset, "field 'mEmpty'");
-    frag.mRecyclerView = (RealmRecyclerView) butterknife.internal.Finder.castView((View) finder.findRequiredView(source, R.id.realm_recycler_view, "field 'mRecyclerView'"));
+    frag.mEmpty = finder.findRequiredView(source, R.id.layout_nopreset, "field 'mEmpty'");
+    frag.mRecyclerView = butterknife.internal.Finder.castView(finder.findRequiredView(source, R.id.realm_recycler_view, "field 'mRecyclerView'"));
     return unbinder;
   }
 }
