@@ -426,7 +426,7 @@ public class CompanionActivity extends WatchConfigActivity implements ResultCall
             hideTopColor();
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             mBottomSheet.getLayoutParams().height = mBackColor.getHeight();
-            bottomSheetBehavior.onLayoutChild(mCoordinator, mBottomSheet, 0);
+            bottomSheetBehavior.onLayoutChild(mCoordinator, mBottomSheet, View.LAYOUT_DIRECTION_LTR);
         } else {
             mFabBackup.hide();
             if (title.equalsIgnoreCase(getString(R.string.drawer_social))) {

@@ -2,6 +2,7 @@ package com.bradetra.watchface.bdroid;
 
 import android.animation.Animator;
 import android.support.design.widget.BottomSheetBehavior;
+import android.view.View;
 
 final class SheetExpandListener implements Animator.AnimatorListener {
     final CompanionActivity activity;
@@ -16,7 +17,7 @@ final class SheetExpandListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        this.activity.bottomSheetBehavior.onLayoutChild(this.activity.mCoordinator, this.activity.mBottomSheet, 0);
+        this.activity.bottomSheetBehavior.onLayoutChild(this.activity.mCoordinator, this.activity.mBottomSheet, View.LAYOUT_DIRECTION_LTR);
         this.activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
