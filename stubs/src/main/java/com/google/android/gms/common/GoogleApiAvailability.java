@@ -6,12 +6,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 
 public final class GoogleApiAvailability {
-    private static final GoogleApiAvailability INSTANCE = new GoogleApiAvailability();
-
-    public static GoogleApiAvailability getInstance() {
-        return INSTANCE;
-    }
-
     /** A plain dialog naming the error code. */
     public static Dialog getErrorDialog(Activity activity, int errorCode) {
         return new AlertDialog.Builder(activity)
